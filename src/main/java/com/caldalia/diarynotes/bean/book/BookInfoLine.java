@@ -1,0 +1,7 @@
+package com.caldalia.diarynotes.bean.book;
+
+/**
+ * 图表报告
+ */
+public class BookInfoLine {
+}

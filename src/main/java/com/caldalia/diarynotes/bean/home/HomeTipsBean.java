@@ -1,0 +1,7 @@
+package com.caldalia.diarynotes.bean.home;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class HomeTipsBean {
+}

@@ -1,0 +1,7 @@
+package com.caldalia.diarynotes.event;
+
+/**
+ * Carries no data; its type alone marks the start of loading.
+ */
+public class EventLoadFullDataStart {
+}

@@ -1,0 +1,7 @@
+package com.caldalia.diarynotes.event;
+
+/**
+ * Carries no data; the class type alone tells receivers restore finished.
+ */
+public class EventRestoreComplite {
+}
