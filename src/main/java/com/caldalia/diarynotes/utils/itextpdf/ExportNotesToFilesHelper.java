@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Paragraph;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.db.bean.RecordNoteBean;

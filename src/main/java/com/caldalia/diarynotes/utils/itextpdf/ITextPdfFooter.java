@@ -1,18 +1,18 @@
 package com.caldalia.diarynotes.utils.itextpdf;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.BaseFont;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfPageEventHelper;
-import com.itextpdf.text.pdf.PdfWriter;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -81,7 +81,7 @@ public class ITextPdfFooter extends PdfPageEventHelper {
             //中文宋体
             baseFont = BaseFont.createFont("STSong-Light","UniGB-UCS2-H", false);
             font = new Font(baseFont);
-            font.setColor(new BaseColor(0xffbbbbbb));
+            font.setColor(new Color(0xffbbbbbb, true));
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -2,18 +2,16 @@ package com.caldalia.diarynotes.utils.itextpdf;
 
 import android.graphics.Color;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.BaseFont;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfWriter;
-import com.itextpdf.text.pdf.codec.PngImage;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 import com.caldalia.diarynotes.MainApplication;
 import com.caldalia.diarynotes.R;
 
@@ -90,7 +88,7 @@ public class PdfItextUtil {
      * 文档中添加一个png图片
      */
     public PdfItextUtil addPngToPdf(InputStream inputStream) throws DocumentException, IOException {
-        Image png = PngImage.getImage(inputStream);
+        Image png = Image.getInstance(javax.imageio.ImageIO.read(inputStream), null);
         //居中
         png.setAlignment(Element.ALIGN_CENTER);
 
@@ -147,7 +145,7 @@ public class PdfItextUtil {
             font = setChineseFont(size);
         }
         // color is an ARGB int. If font creation failed, font is null and this line throws.
-        font.setColor(new BaseColor(color));
+        font.setColor(new java.awt.Color(color, true));
         Paragraph paragraph = new Paragraph(content, font);
         paragraph.setAlignment(align);
         //将内容添加到文档中

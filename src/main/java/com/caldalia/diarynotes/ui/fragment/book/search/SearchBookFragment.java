@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
