@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.tencent.open.utils.ThreadManager;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.thirdly.qqshare.Constants;
 import com.caldalia.diarynotes.thirdly.qqshare.login.TencentLogin;

@@ -1,0 +1,11 @@
+/**
+ * Stand-in for the Baidu OCR SDK's OCRError: an error with a message.
+ */
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+
+    public OCRError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,16 @@
+/**
+ * Stand-in for the Douyin open SDK's Share: holds the share Request (media and hashtags).
+ */
+package com.bytedance.sdk.open.aweme.share;
+
+import com.bytedance.sdk.open.aweme.base.MediaContent;
+
+import java.util.ArrayList;
+
+public class Share {
+
+    public static class Request {
+        public MediaContent mMediaContent;
+        public ArrayList<String> mHashTagList;
+    }
+}

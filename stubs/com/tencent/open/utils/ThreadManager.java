@@ -1,0 +1,22 @@
+/**
+ * Stand-in for the QQ open SDK's ThreadManager (com.tencent.open.utils): a Handler on the main
+ * thread.
+ */
+package com.tencent.open.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ThreadManager {
+    private static Handler mainHandler;
+
+    private ThreadManager() {
+    }
+
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+}
