@@ -57,9 +57,6 @@ public class FileUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
