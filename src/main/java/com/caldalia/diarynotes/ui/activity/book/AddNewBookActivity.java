@@ -51,7 +51,7 @@ import com.caldalia.diarynotes.permissions.PermissionUtils;
 import com.caldalia.diarynotes.ui.activity.mine.VIPActivity;
 import com.caldalia.diarynotes.ui.base.BaseActivity;
 import com.caldalia.diarynotes.utils.GlideEngine;
-import com.caldalia.diarynotes.utils.InputMethodUtils;
+import com.caldalia.module.login.InputMethodUtils;
 import com.caldalia.diarynotes.utils.NoDoubleClickUtils;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.utils.StatusBarUtil;

@@ -13,7 +13,7 @@ import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.db.bean.BookShelfBean;
 import com.caldalia.diarynotes.db.manager.BookShelfBeanDbManager;
 import com.caldalia.diarynotes.ui.base.BaseActivity;
-import com.caldalia.diarynotes.utils.InputMethodUtils;
+import com.caldalia.module.login.InputMethodUtils;
 import com.caldalia.diarynotes.utils.NoDoubleClickUtils;
 import com.caldalia.diarynotes.utils.StatusBarUtil;
 import com.caldalia.diarynotes.utils.StringUtil;

@@ -38,7 +38,7 @@ import com.caldalia.diarynotes.ui.base.BaseActivity;
 import com.caldalia.diarynotes.ui.provider.CommonBinder;
 import com.caldalia.diarynotes.ui.provider.adapter.RecyclerViewHolder;
 import com.caldalia.diarynotes.utils.GsonUtil;
-import com.caldalia.diarynotes.utils.InputMethodUtils;
+import com.caldalia.module.login.InputMethodUtils;
 import com.caldalia.diarynotes.utils.NoDoubleClickUtils;
 import com.caldalia.diarynotes.utils.StatusBarUtil;
 import com.caldalia.diarynotes.utils.StringUtil;

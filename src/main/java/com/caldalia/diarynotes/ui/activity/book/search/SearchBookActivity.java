@@ -19,7 +19,7 @@ import com.caldalia.diarynotes.ui.base.BaseActivity;
 import com.caldalia.diarynotes.ui.base.BaseViewPagerAdapter;
 import com.caldalia.diarynotes.ui.fragment.book.search.SearchBookFragment;
 import com.caldalia.diarynotes.ui.fragment.book.search.SearchJiFragment;
-import com.caldalia.diarynotes.utils.InputMethodUtils;
+import com.caldalia.module.login.InputMethodUtils;
 import com.caldalia.diarynotes.utils.StatusBarUtil;
 import com.caldalia.diarynotes.view.tablayout.TabLayout;
 
