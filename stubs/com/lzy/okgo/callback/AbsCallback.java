@@ -1,0 +1,20 @@
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+/** Stand-in for OkGo's AbsCallback: empty onStart, onError prints the failure. */
+public abstract class AbsCallback<T> implements Callback<T> {
+
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        Throwable exception = response.getException();
+        if (exception != null) {
+            exception.printStackTrace();
+        }
+    }
+}
