@@ -1,0 +1,9 @@
+package com.github.mikephil.charting.data;
+
+/** Stand-in for MPAndroidChart's LineData. */
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(LineDataSet... dataSets) {
+        super(dataSets);
+    }
+}
