@@ -33,5 +33,6 @@ ASSETS=()
 aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" \
   -M src/main/AndroidManifest.xml -S $T/gen-res -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I $FRAMEWORK -F $T/resources.ap_ -J $T/gen-r
+python3 build/swap-types.py $T/resources.ap_ $T/gen-r
 # the app's two R classes are the given ones in src/main/java
 rm -f $T/gen-r/com/caldalia/diarynotes/R.java $T/gen-r/com/caldalia/module/login/R.java

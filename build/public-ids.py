@@ -58,8 +58,10 @@ print('<?xml version="1.0" encoding="utf-8"?>')
 print("<resources>")
 for (kind, key), name in sorted(defined.items()):
     number = given.get((kind, key))
-    if number is None or kind == "attr":  # aapt1 keeps attr as the first type; the code reads no R.attr
+    if number is None:
         continue
+    if kind in ("attr", "anim"):  # aapt1 wants attr as type 1: swapped with anim after aapt (swap-types.py)
+        number ^= 0x00050000
     if kind == "id":
         print(f'  <item type="id" name="{name}"/>')
     print(f'  <public type="{kind}" name="{name}" id="0x{number & 0xffffffff:08x}"/>')
