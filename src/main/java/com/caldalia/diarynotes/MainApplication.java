@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.caldalia.diarynotes.db.util.DaoManager;
 import com.caldalia.module.login.NetApp;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -29,6 +30,7 @@ public class MainApplication extends NetApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DaoManager.getInstance().init();
         UMConfigure.preInit(this, "UMENG_APPKEY", "default");
     }
 
