@@ -21,7 +21,7 @@ public class Url {
      * Each nested class copies this value into its constants when that class is first loaded. A
      * later reassignment does not change constants already built.
      */
-    private static String BASE_WEB_URL = "https://notes-service.example";
+    private static String BASE_WEB_URL = System.getProperty("notes.server", "https://notes-service.example");
 
 
     /** --------------------------- 书籍 ------------------------------ */

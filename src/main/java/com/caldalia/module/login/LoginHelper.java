@@ -100,7 +100,7 @@ public class LoginHelper implements SocialLoginCallback {
                 if (fiveDaysAgo.after(lastCalendar)) {
                     User loginedUser = JSON.parseObject(info, User.class);
                     if (loginedUser != null) {
-                        OkGoBuilder.getInstance().Builder().url("https://app.example/union/app/user/login").method(OkGoBuilder.POST)
+                        OkGoBuilder.getInstance().Builder().url(UrlBase.LOGIN).method(OkGoBuilder.POST)
                                 .content(loginedUser).cls(LoginBean.class)
                                 .callback(new NetCallBack<LoginBean>() {
                                     @Override
