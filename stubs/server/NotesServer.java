@@ -80,8 +80,8 @@ public class NotesServer {
     };
 
     static class Account {
-        String userId, account, password, nickName = "", avatar = "", sex = "", phone = "";
-        int vipType, vipState, openType;
+        String userId, account, password, nickName = "", avatar = "", phone = "";
+        int sex, vipType, vipState, openType;
         String vipExpireTime = "", openDate = "", endDate = "", joinDate;
         String inviteCode;
         boolean filledInviteCode;
@@ -260,7 +260,7 @@ public class NotesServer {
             case "user/update":
                 if (p.has("avatar")) me.avatar = str(p, "avatar");
                 if (p.has("nickName")) me.nickName = str(p, "nickName");
-                if (p.has("sex")) me.sex = str(p, "sex");
+                if (p.has("sex")) me.sex = "M".equals(str(p, "sex")) ? 1 : 0;
                 return ok(null);
             case "user/logoutUser":
                 accounts.remove(me.account);
@@ -388,9 +388,11 @@ public class NotesServer {
     private JsonObject loginData(Account a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
-        JsonObject data = userJson(a);
-        data.addProperty("token", token);
+        JsonObject user = userJson(a);
+        user.addProperty("token", token);
+        JsonObject data = new JsonObject();
         data.addProperty("isNeedRegister", false);
+        data.add("userInfo", user);
         return data;
     }
 

@@ -56,7 +56,7 @@ public class NotesServerTest {
     private String register(String account) throws Exception {
         JsonObject r = post("user/register", null, "{\"account\":\"" + account + "\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
         assertEquals("0", r.get("code").getAsString());
-        return r.getAsJsonObject("data").get("token").getAsString();
+        return r.getAsJsonObject("data").getAsJsonObject("userInfo").get("token").getAsString();
     }
 
     @Test
@@ -69,8 +69,8 @@ public class NotesServerTest {
 
         JsonObject data = post("user/login", null, login).getAsJsonObject("data");
         assertFalse(data.get("isNeedRegister").getAsBoolean());
-        String token = data.get("token").getAsString();
-        JsonObject user = post("user/query", token, "{\"userId\":\"" + data.get("userId").getAsString() + "\"}")
+        String token = data.getAsJsonObject("userInfo").get("token").getAsString();
+        JsonObject user = post("user/query", token, "{\"userId\":\"" + data.getAsJsonObject("userInfo").get("userId").getAsString() + "\"}")
                 .getAsJsonObject("data").getAsJsonObject("userInfo");
         assertEquals("reader", user.get("nickName").getAsString());
         assertEquals(0, user.get("vipType").getAsInt());
