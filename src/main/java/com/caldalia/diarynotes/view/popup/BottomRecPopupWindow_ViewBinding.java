@@ -34,7 +34,7 @@ public class BottomRecPopupWindow_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.dismiss();
       }
     });
   }

@@ -44,7 +44,6 @@ public class AllBooksFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Both listeners pass the clicked view, so onViewClicked must tell them apart by
                 // id.
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.fl_book_category, "field 'flBookCategory' and method 'onViewClicked'");
@@ -53,7 +52,6 @@ public class AllBooksFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.imgIv, "field 'imgIv'");

@@ -50,7 +50,6 @@ public class BookDesklFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The same onViewClicked(v) serves add, search and analysis, so it must branch on
                 // v's id.
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.search_fl, "method 'onViewClicked'");
@@ -58,7 +57,6 @@ public class BookDesklFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.fl_analysis, "method 'onViewClicked'");
@@ -66,7 +64,6 @@ public class BookDesklFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                fragment.onViewClicked(v);
             }
         });
     }
