@@ -1,5 +1,10 @@
 package com.caldalia.diarynotes.db;
 
+import com.caldalia.diarynotes.db.bean.BookInfoBean;
+import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
+import com.caldalia.diarynotes.db.manager.BookShelfBeanDbManager;
+import com.caldalia.diarynotes.db.manager.ReadRecordBeanDbManager;
+import com.caldalia.diarynotes.db.manager.RecordNoteBeanDbManager;
 import com.caldalia.diarynotes.db.util.DaoManager;
 import com.caldalia.diarynotes.manager.UserPreferenceManager;
 
@@ -12,29 +17,31 @@ import java.lang.reflect.Field;
  */
 public final class DbTestSupport {
 
-    private static final String[] MANAGERS = {
-            "com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager",
-            "com.caldalia.diarynotes.db.manager.BookShelfBeanDbManager",
-            "com.caldalia.diarynotes.db.manager.ReadRecordBeanDbManager",
-            "com.caldalia.diarynotes.db.manager.RecordNoteBeanDbManager"};
-
     private DbTestSupport() {
     }
 
     public static void freshDb(int dataVersion) throws Exception {
         clearStatic(UserPreferenceManager.class, "instance");
-        for (String manager : MANAGERS) {
-            try {
-                clearStatic(Class.forName(manager), "mInstance");
-            } catch (ClassNotFoundException notBuiltYet) {
-                // TEMP until core utils land
-            }
+        for (Class<?> manager : new Class<?>[]{BookInfoBeanDbManager.class, BookShelfBeanDbManager.class,
+                ReadRecordBeanDbManager.class, RecordNoteBeanDbManager.class}) {
+            clearStatic(manager, "mInstance");
         }
         for (String table : new String[]{"BookInfo", "BookShelf", "ReadRecord", "RecordNote"}) {
             DaoManager.getInstance().getSession().getDatabase().execSQL("DELETE FROM " + table);
         }
         DaoManager.getInstance().getSession().clear();
         UserPreferenceManager.getInstance().setDataVersion(dataVersion);
+    }
+
+    /** Stores a book through the app's manager. */
+    public static BookInfoBean addBook(long id, String name, long shelfId) {
+        BookInfoBean book = new BookInfoBean();
+        book.setId(id);
+        book.setBookName(name);
+        book.setCoverUrl("cover" + id);
+        book.setBookShelfId(shelfId);
+        BookInfoBeanDbManager.getInstance().insertBook(book);
+        return book;
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
