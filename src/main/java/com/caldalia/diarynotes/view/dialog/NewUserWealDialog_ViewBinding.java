@@ -39,7 +39,7 @@ public class NewUserWealDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickViews(p0);
+        target.dismiss();
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_exit_iv, "method 'onClickViews'");
@@ -47,7 +47,7 @@ public class NewUserWealDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickViews(p0);
+        target.dismiss();
       }
     });
   }

@@ -69,7 +69,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // Every clickable view on this screen routes to the same onViewClicked, which must tell
         // them apart by v's id.
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.bookPageCurEdt = Utils.findRequiredViewAsType(source, R.id.bookae_et_nowpage, "field 'bookPageCurEdt'", EditText.class);
@@ -83,19 +83,18 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.paperProgressCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_progressinfo_paper, "field 'paperProgressCl'", ConstraintLayout.class);
     target.ebookProgressCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_progressinfo_ebook, "field 'ebookProgressCl'", ConstraintLayout.class);
-    target.bookNsv = Utils.findRequiredViewAsType(source, R.id.bookae_nsv, "field 'bookNsv'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.bookae_tv_progresstype, "field 'ebookProgressTypeTv' and method 'onViewClicked'");
     target.ebookProgressTypeTv = Utils.castView(view, R.id.bookae_tv_progresstype, "field 'ebookProgressTypeTv'", TextView.class);
     ebookProgressTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.ebookPageCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_progresstype_page, "field 'ebookPageCl'", ConstraintLayout.class);
@@ -106,7 +105,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.bookae_iv_bookimg, "field 'bookIv' and method 'onViewClicked'");
@@ -115,7 +114,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.bookNameEdt = Utils.findRequiredViewAsType(source, R.id.bookae_et_bookname, "field 'bookNameEdt'", EditText.class);
@@ -131,7 +130,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.bookae_tv_save, "field 'saveTv' and method 'onViewClicked'");
@@ -140,7 +139,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.moreInfoCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_info_more, "field 'moreInfoCl'", ConstraintLayout.class);
@@ -150,7 +149,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // The back button has no target field, so backView is its only reference and is needed to
@@ -160,7 +159,7 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
@@ -186,7 +185,6 @@ public class AddNewBookActivity_ViewBinding implements Unbinder {
     target.bookTypeTv = null;
     target.paperProgressCl = null;
     target.ebookProgressCl = null;
-    target.bookNsv = null;
     target.ebookProgressTypeTv = null;
     target.ebookPageCl = null;
     target.ebookPercentCl = null;

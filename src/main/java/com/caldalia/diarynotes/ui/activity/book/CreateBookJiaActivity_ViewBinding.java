@@ -43,7 +43,7 @@ public class CreateBookJiaActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.saveRl, "method 'onViewClicked'");
@@ -51,7 +51,7 @@ public class CreateBookJiaActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

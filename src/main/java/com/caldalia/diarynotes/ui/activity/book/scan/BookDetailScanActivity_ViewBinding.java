@@ -41,7 +41,6 @@ public class BookDetailScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.authorDesTv = Utils.findRequiredViewAsType(source, R.id.authorDesTv, "field 'authorDesTv'", TextView.class);
     target.authorTv = Utils.findRequiredViewAsType(source, R.id.authorTv, "field 'authorTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onViewClicked'");
     target.backIv = Utils.castView(view, R.id.backIv, "field 'backIv'", ImageView.class);
@@ -50,7 +49,7 @@ public class BookDetailScanActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.bookIv = Utils.findRequiredViewAsType(source, R.id.bookIv, "field 'bookIv'", ImageView.class);
@@ -71,10 +70,9 @@ public class BookDetailScanActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
-    target.starBar = Utils.findRequiredViewAsType(source, R.id.starBar, "field 'starBar'", StarBar.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
   }
 
@@ -86,7 +84,6 @@ public class BookDetailScanActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.authorDesTv = null;
     target.authorTv = null;
     target.backIv = null;
     target.bookIv = null;
@@ -98,7 +95,6 @@ public class BookDetailScanActivity_ViewBinding implements Unbinder {
     target.noResultLl = null;
     target.publicherTv = null;
     target.scanLl = null;
-    target.starBar = null;
     target.timeTv = null;
 
     // Listeners are removed after the fields are nulled. This still works because backView and

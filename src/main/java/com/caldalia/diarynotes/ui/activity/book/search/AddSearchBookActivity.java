@@ -103,15 +103,12 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        switch (v.getId()) {
-            case R.id.cancelTv:
+        if (v.getId() == R.id.cancelTv) {
                 AddSearchBookActivity.this.finish();
-                break;
-            case R.id.search_tv_noresult:
+        } else if (v.getId() == R.id.search_tv_noresult) {
                 Intent intent = new Intent(this, AddNewBookActivity.class);
                 intent.putExtra("source_type", "2");
                 startActivity(intent);
-                break;
         }
     }
 
