@@ -25,7 +25,7 @@ import com.caldalia.diarynotes.utils.StringUtil;
 /**
  * List of bookshelves. Each row shows the shelf name, its book count and a cover.
  */
-public class AllBookAdapter extends BaseRecycleViewAdapter {
+public class AllBookAdapter extends BaseRecycleViewAdapter<BookShelfBean, RecyclerView.ViewHolder> {
     private Activity context;
 
     public AllBookAdapter(Activity context) {

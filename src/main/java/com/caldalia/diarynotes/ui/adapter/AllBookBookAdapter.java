@@ -20,7 +20,7 @@ import com.caldalia.diarynotes.utils.StringUtil;
  * Books on one shelf. In edit mode, a tap toggles selection and reports the change instead of
  * opening the book.
  */
-public class AllBookBookAdapter extends BaseRecycleViewAdapter {
+public class AllBookBookAdapter extends BaseRecycleViewAdapter<BookJiaBookBean, RecyclerView.ViewHolder> {
     private boolean isEdit=false;
     private int num=3;
     private Context context;

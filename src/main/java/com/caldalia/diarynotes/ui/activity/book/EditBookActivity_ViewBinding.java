@@ -64,7 +64,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.bookPageCurEdt = Utils.findRequiredViewAsType(source, R.id.bookae_et_nowpage, "field 'bookPageCurEdt'", EditText.class);
@@ -78,21 +78,20 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The paper and ebook progress containers are both bound unconditionally. Both ids must exist
     // in the layout even if only one is ever shown.
     target.paperProgressCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_progressinfo_paper, "field 'paperProgressCl'", ConstraintLayout.class);
     target.ebookProgressCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_progressinfo_ebook, "field 'ebookProgressCl'", ConstraintLayout.class);
-    target.bookNsv = Utils.findRequiredViewAsType(source, R.id.bookae_nsv, "field 'bookNsv'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.bookae_tv_progresstype, "field 'ebookProgressTypeTv' and method 'onViewClicked'");
     target.ebookProgressTypeTv = Utils.castView(view, R.id.bookae_tv_progresstype, "field 'ebookProgressTypeTv'", TextView.class);
     progressTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The page and percent containers must exist together as well.
@@ -104,7 +103,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.wordsCountEt = Utils.findRequiredViewAsType(source, R.id.bookae_et_wordscount, "field 'wordsCountEt'", EditText.class);
@@ -115,7 +114,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.bookNameEdt = Utils.findRequiredViewAsType(source, R.id.bookae_et_bookname, "field 'bookNameEdt'", EditText.class);
@@ -129,7 +128,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.bookae_tv_save, "field 'saveTv' and method 'onViewClicked'");
@@ -138,7 +137,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     target.moreInfoCl = Utils.findRequiredViewAsType(source, R.id.bookae_cl_info_more, "field 'moreInfoCl'", ConstraintLayout.class);
@@ -148,7 +147,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The back button is kept only here, to clear its listener later. The activity gets no field
@@ -158,7 +157,7 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -182,7 +181,6 @@ public class EditBookActivity_ViewBinding implements Unbinder {
     target.bookTypeTv = null;
     target.paperProgressCl = null;
     target.ebookProgressCl = null;
-    target.bookNsv = null;
     target.ebookProgressTypeTv = null;
     target.ebookPageCl = null;
     target.ebookPercentCl = null;

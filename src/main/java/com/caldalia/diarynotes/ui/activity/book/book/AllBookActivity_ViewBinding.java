@@ -48,14 +48,13 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     // Required lookups throw if the id is missing from the layout. backRl is both a field and a
     // click source, so it is found once and then cast to its field type.
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'onViewClicked'");
-    target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
     viewBackRl = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.bookAllLl = Utils.findRequiredViewAsType(source, R.id.bookAllLl, "field 'bookAllLl'", LinearLayout.class);
@@ -69,7 +68,7 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imgIv, "method 'onViewClicked'");
@@ -77,7 +76,7 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.creatBookJiaTv, "method 'onViewClicked'");
@@ -85,7 +84,7 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.allSelectedTv, "method 'onViewClicked'");
@@ -93,7 +92,7 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
@@ -106,7 +105,6 @@ public class AllBookActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.backRl = null;
     target.bookAllLl = null;
     target.recyclerView = null;
     target.refreshLayout = null;

@@ -110,12 +110,10 @@ public class AllBookAddBookActivity extends BaseActivity implements RecycleViewI
         // Clicks inside the NoDoubleClickUtils window are dropped, so a quick second tap on OK
         // cannot run the save twice.
         if (!NoDoubleClickUtils.isDoubleClick()) {
-            switch (view.getId()) {
-                case R.id.backIv:
-                case R.id.backRl:
+            int viewId = view.getId();
+            if (viewId == R.id.backIv || viewId == R.id.backRl) {
                     finish();
-                    break;
-                case R.id.OkLl:
+            } else if (viewId == R.id.OkLl) {
                     ArrayList<Long> strings = new ArrayList<>();
                     // Ends as the cover of the last selected book in list order, or "" when
                     // nothing is selected. It becomes the shelf image.
@@ -133,7 +131,6 @@ public class AllBookAddBookActivity extends BaseActivity implements RecycleViewI
                     }
                     setResult(RESULT_OK);
                     finish();
-                    break;
             }
         }
     }

@@ -47,16 +47,14 @@ public class AllBookAddBookActivity_ViewBinding implements Unbinder {
     // field is left null.
     target.allSelectedRec = Utils.findRequiredViewAsType(source, R.id.allSelectedRec, "field 'allSelectedRec'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'onViewClicked'");
-    target.backRl = Utils.castView(view, R.id.backRl, "field 'backRl'", RelativeLayout.class);
     viewBackRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.edtLl = Utils.findRequiredViewAsType(source, R.id.edtLl, "field 'edtLl'", LinearLayout.class);
-    target.imgIv = Utils.findRequiredViewAsType(source, R.id.imgIv, "field 'imgIv'", ImageView.class);
     target.infoEdt = Utils.findRequiredViewAsType(source, R.id.infoEdt, "field 'infoEdt'", EditText.class);
     target.infoTv = Utils.findRequiredViewAsType(source, R.id.infoTv, "field 'infoTv'", TextView.class);
     // The field noResultLl maps to the id no_result_ll. If either name is renamed, this line has
@@ -73,7 +71,7 @@ public class AllBookAddBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.backIv, "method 'onViewClicked'");
@@ -81,7 +79,7 @@ public class AllBookAddBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
@@ -96,9 +94,7 @@ public class AllBookAddBookActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.allSelectedRec = null;
-    target.backRl = null;
     target.edtLl = null;
-    target.imgIv = null;
     target.infoEdt = null;
     target.infoTv = null;
     target.noResultLl = null;

@@ -101,8 +101,8 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
     @Override
     public void onClick(View v) {
         if (!NoDoubleClickUtils.isDoubleClick()){
-            switch (v.getId()){
-                case R.id.backRl:
+            int viewId = v.getId();
+            if (viewId == R.id.backRl) {
                     Intent intent = new Intent();
                     // A result is set only when books changed or the shown title differs from the
                     // title passed in. Otherwise the caller gets the default canceled result.
@@ -125,8 +125,7 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
                         }
                     }
                     finish();
-                    break;
-                case R.id.delLl:
+            } else if (viewId == R.id.delLl) {
                     // The collected ids are only logged; deletion itself goes by bookId.
                     ArrayList<String> list = new ArrayList<>();
                     for (int i = 0; i < adapter.getDatas().size(); i++) {
@@ -138,8 +137,7 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
                         }
                     }
                     Log.i("ids", StringUtil.listToString(list, ",") + "=====");
-                    break;
-                case R.id.shareRl:
+            } else if (viewId == R.id.shareRl) {
                     // rightIv visible means normal mode, so the more-actions popup opens. rightTv
                     // visible means edit mode, so selections are cleared, the counter is reset to
                     // 0 and the normal toolbar returns.
@@ -157,20 +155,20 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
                         rightIv.setVisibility(View.VISIBLE);
                     }
 
-                    break;
-                case R.id.creatBookJiaTv:
+            }
+            if (viewId == R.id.creatBookJiaTv) {
                     Intent intentAdd = new Intent(activity, AllBookAddBookActivity.class);
                     intentAdd.putExtra(ID, bookJiaId);
                     startActivityForResult(intentAdd, 1);
                     // continues into the select-all handling below
-                case R.id.allSelectedTv:
+            }
+            if (viewId == R.id.creatBookJiaTv || viewId == R.id.allSelectedTv) {
                     for (int i = 0; i < adapter.getDatas().size(); i++) {
                         adapter.getDatas().get(i).setSelected(true);
                     }
                     adapter.notifyDataSetChanged();
                     // After select-all the counter equals the item count, e.g. 7 books gives "7".
                     removeTv.setText(adapter.getItemCount()+"");
-                    break;
             }
 
         }

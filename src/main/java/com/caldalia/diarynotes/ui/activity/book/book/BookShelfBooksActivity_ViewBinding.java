@@ -48,12 +48,11 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     // allSelectedTv is both a field and a click source. It is found once, cast for the field, and
     // also kept here so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.allSelectedTv, "field 'allSelectedTv' and method 'onViewClicked'");
-    target.allSelectedTv = Utils.castView(view, R.id.allSelectedTv, "field 'allSelectedTv'", TextView.class);
     viewAllSelectedTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // A missing id or a view of the wrong type throws here, so every field below is non-null after
@@ -67,7 +66,6 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     target.removeTv = Utils.findRequiredViewAsType(source, R.id.removeTv, "field 'removeTv'", TextView.class);
     target.rightIv = Utils.findRequiredViewAsType(source, R.id.rightIv, "field 'rightIv'", ImageView.class);
     target.rightTv = Utils.findRequiredViewAsType(source, R.id.rightTv, "field 'rightTv'", TextView.class);
-    target.titleNoResultTv = Utils.findRequiredViewAsType(source, R.id.titleNoResultTv, "field 'titleNoResultTv'", TextView.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.creatBookJiaTv, "field 'creatBookJiaTv' and method 'onViewClicked'");
     target.creatBookJiaTv = Utils.castView(view, R.id.creatBookJiaTv, "field 'creatBookJiaTv'", TextView.class);
@@ -75,7 +73,7 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     // backRl, delLl and shareRl have no field on the activity. These references are the only way
@@ -85,7 +83,7 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.delLl, "method 'onViewClicked'");
@@ -93,7 +91,7 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.shareRl, "method 'onViewClicked'");
@@ -101,7 +99,7 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
@@ -115,7 +113,6 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this point, any code in the activity that reads these fields sees null.
-    target.allSelectedTv = null;
     target.backIv = null;
     target.edtLl = null;
     target.iconIv = null;
@@ -125,7 +122,6 @@ public class BookShelfBooksActivity_ViewBinding implements Unbinder {
     target.removeTv = null;
     target.rightIv = null;
     target.rightTv = null;
-    target.titleNoResultTv = null;
     target.titleTv = null;
     target.creatBookJiaTv = null;
 
