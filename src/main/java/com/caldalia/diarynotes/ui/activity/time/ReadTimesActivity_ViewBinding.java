@@ -43,7 +43,7 @@ public class ReadTimesActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // The back button is the only click bound here, so onViewClicked() takes no view.
-        target.onViewClicked();
+        target.finish();
       }
     });
   }

@@ -114,17 +114,12 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.title_back_fl: {
+        if (view.getId() == R.id.title_back_fl) {
                 finish();
-            }
-            break;
-            case R.id.note_iv_add: {
+        } else if (view.getId() == R.id.note_iv_add) {
                 //笔记编辑
                 //录入4个参数
                 EditBookNoteActivity.start(activity, 0, bookId, progressType, pageTotal);
-            }
-            break;
         }
     }
 
@@ -408,10 +403,7 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                switch (v.getId()) {
-                    case R.id.txtLl:
-                    case R.id.pdfLl:
-                    case R.id.slxLl:
+                if (v.getId() == R.id.txtLl || v.getId() == R.id.pdfLl || v.getId() == R.id.slxLl) {
 
                         // Only the file formats need the book record and at least one note. Image
                         // export goes straight to its own screen with just bookId.
@@ -466,11 +458,9 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
                                 }
                             });
                         }
-                        break;
-                    case R.id.ll_pic:
+                } else if (v.getId() == R.id.ll_pic) {
                         //图片
                         ExportBookNoteActivity.start(activity, bookId);
-                        break;
                 }
             }
         });
@@ -484,12 +474,10 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
         dialog.setOnViewClickListener(new NewUserWealDialog.OnViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                switch (view.getId()) {
-                    // Only this view opens the VIP screen; other clicks on the dialog are not
-                    // handled here.
-                    case R.id.dialog_draw_tv:
+                // Only this view opens the VIP screen; other clicks on the dialog are not
+                // handled here.
+                if (view.getId() == R.id.dialog_draw_tv) {
                         startActivity(new Intent(activity, VIPActivity.class));
-                        break;
                 }
             }
         });

@@ -34,8 +34,6 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not the requested class. The quoted
     // text names the field in that error.
-    target.addIv = Utils.findRequiredViewAsType(source, R.id.catalogue_iv_add, "field 'addIv'", ImageView.class);
-    target.delIv = Utils.findRequiredViewAsType(source, R.id.catalogue_iv_del, "field 'delIv'", ImageView.class);
     // right_text_01_fl and right_text_01_tv are stored as mEditFl and mEditTextTv. Keep these ids
     // in step with those names.
     target.mEditFl = Utils.findRequiredViewAsType(source, R.id.right_text_01_fl, "field 'mEditFl'", FrameLayout.class);
@@ -43,7 +41,6 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mTitleNameTv = Utils.findRequiredViewAsType(source, R.id.title_name_tv, "field 'mTitleNameTv'", TextView.class);
-    target.noResultLl = Utils.findRequiredViewAsType(source, R.id.catalogue_null, "field 'noResultLl'", ConstraintLayout.class);
   }
 
   @Override
@@ -54,13 +51,10 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.addIv = null;
-    target.delIv = null;
     target.mEditFl = null;
     target.mEditTextTv = null;
     target.mRecyclerView = null;
     target.mSmartRefreshLayout = null;
     target.mTitleNameTv = null;
-    target.noResultLl = null;
   }
 }

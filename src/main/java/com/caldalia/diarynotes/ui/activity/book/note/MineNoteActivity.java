@@ -70,13 +70,10 @@ public class MineNoteActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.title_back_fl:
+        if (v.getId() == R.id.title_back_fl) {
                 finish();
-                break;
-            case R.id.export:
+        } else if (v.getId() == R.id.export) {
                 ExportFilesActivity.start(getContext());
-                break;
         }
     }
 

@@ -44,7 +44,6 @@ public class MineNoteActivity_ViewBinding implements Unbinder {
     // One lookup feeds both the field and the click handler. castView then checks that the view is
     // a TextView.
     view = Utils.findRequiredView(source, R.id.export, "field 'export' and method 'onClick'");
-    target.export = Utils.castView(view, R.id.export, "field 'export'", TextView.class);
     // Held so unbind can remove the listener even though target.export is nulled first.
     exportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +76,6 @@ public class MineNoteActivity_ViewBinding implements Unbinder {
     target.noteSrl = null;
     target.titleNameTv = null;
     target.topPanel = null;
-    target.export = null;
 
     // Clearing the listeners drops their references to the activity, so a view that outlives the
     // screen does not keep it alive.

@@ -43,7 +43,7 @@ public class SearchBookActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // This onViewClicked takes no view, because cancel is the only click bound on this screen.
-        target.onViewClicked();
+        target.finish();
       }
     });
   }

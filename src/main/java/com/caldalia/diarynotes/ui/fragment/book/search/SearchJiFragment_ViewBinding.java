@@ -26,7 +26,6 @@ public class SearchJiFragment_ViewBinding implements Unbinder {
   public SearchJiFragment_ViewBinding(SearchJiFragment target, View source) {
     this.target = target;
 
-    target.imgIv = Utils.findRequiredViewAsType(source, R.id.imgIv, "field 'imgIv'", ImageView.class);
     target.infoTv = Utils.findRequiredViewAsType(source, R.id.infoTv, "field 'infoTv'", TextView.class);
     target.noResultLl = Utils.findRequiredViewAsType(source, R.id.no_result_ll, "field 'noResultLl'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -42,7 +41,6 @@ public class SearchJiFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // These nulls drop the fragment's references to the released views.
-    target.imgIv = null;
     target.infoTv = null;
     target.noResultLl = null;
     target.recyclerView = null;
