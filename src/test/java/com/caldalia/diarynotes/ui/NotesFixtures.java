@@ -44,7 +44,12 @@ public final class NotesFixtures {
     }
 
     public static BookInfoBean book(long id, String name, int readState, int totalPages) {
+        return book(id, name, readState, totalPages, 0);
+    }
+
+    public static BookInfoBean book(long id, String name, int readState, int totalPages, int words) {
         BookInfoBean book = new BookInfoBean();
+        book.setWordNumber(words);
         book.setId(id);
         book.setBookName(name);
         book.setAuthor("作者" + id);
