@@ -86,6 +86,28 @@ public final class NotesFixtures {
         return n;
     }
 
+    /** Lets the next tap through the app's 500 ms double-tap guard. */
+    public static void allowNextTap() throws Exception {
+        java.lang.reflect.Field last = com.caldalia.diarynotes.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    /** Lays out a list tall enough to hold every row and returns the row at position. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps entry position of the bottom popup list that is showing. */
+    public static void tapPopupItem(int position) {
+        android.view.View content = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        row(content.findViewById(com.caldalia.diarynotes.R.id.recyclerView), position).performClick();
+        idle();
+    }
+
     /** A plain running activity standing in for the screen that opens the one under test. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
