@@ -63,7 +63,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     // Underscored ids map to differently ordered field names, for example hand_tv_exit to
@@ -74,7 +73,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.hand_cl_readdate, "field 'handReadDateCl' and method 'onViewClicked'");
@@ -83,7 +81,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     target.handReadDateTv = Utils.findRequiredViewAsType(source, R.id.hand_tv_readdate, "field 'handReadDateTv'", TextView.class);
@@ -93,7 +90,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     target.handReadTimeTv = Utils.findRequiredViewAsType(source, R.id.hand_tv_readtime, "field 'handReadTimeTv'", TextView.class);
@@ -102,7 +98,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     // isEndCheck is bound only as a field. It gets no click listener here, so its changes never
     // reach onViewClicked.
     target.isEndCheck = Utils.findRequiredViewAsType(source, R.id.isEndCheck, "field 'isEndCheck'", CheckBox.class);
-    target.progressFormatTv = Utils.findRequiredViewAsType(source, R.id.timeDes_tv_ebook_progress_format, "field 'progressFormatTv'", TextView.class);
     target.progressTypeTv = Utils.findRequiredViewAsType(source, R.id.timeDes_tv_type, "field 'progressTypeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.quitTimeTv, "field 'quitTimeTv' and method 'onViewClicked'");
     target.quitTimeTv = Utils.castView(view, R.id.quitTimeTv, "field 'quitTimeTv'", TextView.class);
@@ -110,7 +105,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     target.timeAllTv = Utils.findRequiredViewAsType(source, R.id.timeAllTv, "field 'timeAllTv'", TextView.class);
@@ -121,7 +115,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     target.rightIv = Utils.findRequiredViewAsType(source, R.id.rightIv, "field 'rightIv'", ImageView.class);
@@ -132,7 +125,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.backRl, "method 'onViewClicked'");
@@ -140,7 +132,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.saveTv, "method 'onViewClicked'");
@@ -148,7 +139,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     // timeDes_readtime_click has no field, so this private reference is all unbind() has to detach
@@ -158,7 +148,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
   }
@@ -181,7 +170,6 @@ public class TimeDesActivity_ViewBinding implements Unbinder {
     target.inputEndEdt = null;
     target.inputStartEdt = null;
     target.isEndCheck = null;
-    target.progressFormatTv = null;
     target.progressTypeTv = null;
     target.quitTimeTv = null;
     target.timeAllTv = null;
