@@ -60,49 +60,49 @@ public class AccountActivity_ViewBinding implements Unbinder {
     rightTextFlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     accountSettingView = Utils.findRequiredView(source, R.id.accountSettingLl, "method 'onViewClicked'");
     accountSettingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     backRlView = Utils.findRequiredView(source, R.id.backRl, "method 'onViewClicked'");
     backRlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     idLlView = Utils.findRequiredView(source, R.id.id_ll, "method 'onViewClicked'");
     idLlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     headLlView = Utils.findRequiredView(source, R.id.headLl, "method 'onViewClicked'");
     headLlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     nameLlView = Utils.findRequiredView(source, R.id.nameLl, "method 'onViewClicked'");
     nameLlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     sexLlView = Utils.findRequiredView(source, R.id.sex_ll, "method 'onViewClicked'");
     sexLlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -39,7 +39,7 @@ public class AccountBindActivity_ViewBinding implements Unbinder {
     backRlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The layout must contain the id quitTv; the local name quitView only matters inside this
@@ -48,7 +48,7 @@ public class AccountBindActivity_ViewBinding implements Unbinder {
     quitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -36,12 +36,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.exit_tv, "field 'mExitTv' and method 'onViewClicked'");
-    target.mExitTv = Utils.castView(view, R.id.exit_tv, "field 'mExitTv'", TextView.class);
     viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     // This view has no field; it is held here only so unbind can remove its listener.
@@ -50,7 +48,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.account_safe_ll, "method 'onViewClicked'");
@@ -58,7 +55,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
   }
@@ -73,7 +69,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     }
     this.target = null;
 
-    target.mExitTv = null;
 
     // Detaching the listeners drops each view's reference to the activity.
     viewExit.setOnClickListener(null);

@@ -38,7 +38,6 @@ public class SettingHeadActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     // Held only so unbind can detach this view's listener.
@@ -47,7 +46,6 @@ public class SettingHeadActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
   }

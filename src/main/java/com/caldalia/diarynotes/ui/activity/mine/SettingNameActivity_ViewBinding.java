@@ -50,7 +50,6 @@ public class SettingNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.backRl, "field 'backRl' and method 'onViewClicked'");
@@ -59,7 +58,6 @@ public class SettingNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", EditText.class);
@@ -73,7 +71,6 @@ public class SettingNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.shareRl, "method 'onViewClicked'");
@@ -81,7 +78,6 @@ public class SettingNameActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
       }
     });
   }
