@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldalia.diarynotes.R;
+import com.caldalia.diarynotes.wxapi.Util;
 
 /**
  * Shows the share target picker. The two WeChat targets get the file path, and the third option

@@ -333,7 +333,7 @@ public class ShareBookZhaiActivity extends BaseActivity {
         UiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewCapture.with(findViewById(R.id.share_qmui_card)).asJPG().setOnSaveResultListener(new CaptureManager.OnSaveResultListener() {
+                ViewCapture.with((View) findViewById(R.id.share_qmui_card)).asJPG().setOnSaveResultListener(new CaptureManager.OnSaveResultListener() {
                     @Override
                     public void onSaveResult(boolean isSuccess, String absolutePath, Uri uri) {
                         if (isSuccess) {

@@ -40,8 +40,6 @@ public class ShareBookZhaiActivity_ViewBinding implements Unbinder {
     // tvUserName is bound to the userName id, unlike the other fields, whose names match their
     // ids. Each id must exist with the matching type.
     target.tvUserName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'tvUserName'", TextView.class);
-    // share_scroll must be a ScrollView or a subclass, otherwise binding fails at construction.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.share_scroll, "field 'scrollView'", ScrollView.class);
   }
 
   @Override
@@ -60,6 +58,5 @@ public class ShareBookZhaiActivity_ViewBinding implements Unbinder {
     target.recommendClInfo = null;
     target.userImage = null;
     target.tvUserName = null;
-    target.scrollView = null;
   }
 }
