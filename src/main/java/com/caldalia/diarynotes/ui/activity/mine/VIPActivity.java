@@ -142,10 +142,8 @@ public class VIPActivity extends BaseBottomInActivity {
                     //禁止点击
                     return;
                 }
-                switch (v.getId()) {
-                    case R.id.closeRl:
-                        finish();
-                        break;
+                if (v.getId() == R.id.closeRl) {
+                    finish();
                 }
             }
         });
@@ -271,7 +269,7 @@ public class VIPActivity extends BaseBottomInActivity {
         tvFreeVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonWebViewActivity.start(activity , Url.getInstance().xrcvip , "会员服务协议");
+                CommonWebViewActivity.start(activity , Url.getInstance().URL_USER_VIP , "会员服务协议");
             }
         });
     }
