@@ -91,6 +91,11 @@ public final class NotesFixtures {
         java.lang.reflect.Field last = com.caldalia.diarynotes.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);
+        // The picture library has its own 600 ms guard on SystemClock, which restarts in every test.
+        java.lang.reflect.Field pickerLast = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerLast.setAccessible(true);
+        pickerLast.set(null, 0L);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
     }
 
     /** Lays out a list tall enough to hold every row and returns the row at position. */
@@ -103,7 +108,7 @@ public final class NotesFixtures {
 
     /** Taps entry position of the bottom popup list that is showing. */
     public static void tapPopupItem(int position) {
-        android.view.View content = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        android.view.View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row(content.findViewById(com.caldalia.diarynotes.R.id.recyclerView), position).performClick();
         idle();
     }
