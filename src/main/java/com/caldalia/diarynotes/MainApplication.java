@@ -7,6 +7,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.caldalia.diarynotes.db.util.DaoManager;
+import com.caldalia.diarynotes.net.base.NetManage;
+import com.caldalia.diarynotes.utils.oss.OSSUtils;
 import com.caldalia.module.login.NetApp;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -31,6 +33,8 @@ public class MainApplication extends NetApp {
         super.onCreate();
         instance = this;
         DaoManager.getInstance().init();
+        NetManage.getInstance().initOkGo(this);
+        OSSUtils.getInstance().init();
         UMConfigure.preInit(this, "UMENG_APPKEY", "default");
     }
 
