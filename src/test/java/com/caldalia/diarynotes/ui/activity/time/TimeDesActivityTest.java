@@ -3,6 +3,9 @@ package com.caldalia.diarynotes.ui.activity.time;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -85,6 +89,21 @@ public class TimeDesActivityTest {
     }
 
     @Test
+    public void handDurationPickerGivesHoursAndMinutes() {
+        TimeDesActivity activity = open(hand());
+        activity.findViewById(R.id.hand_cl_readtime).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout wheels = dialog.findViewById(com.bigkoo.pickerview.R.id.optionspicker);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(1);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(5);
+        dialog.findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
+        assertEquals("1时30分", ((TextView) activity.findViewById(R.id.hand_tv_readtime)).getText().toString());
+        end(activity, "21");
+        activity.findViewById(R.id.saveTv).performClick();
+        assertEquals(90, records().get(0).getMinute());
+    }
+
+    @Test
     public void endBeyondTotalIsClampedToTotalAndFinishesTheBook() {
         TimeDesActivity activity = open(hand());
         end(activity, "400");
@@ -128,8 +147,7 @@ public class TimeDesActivityTest {
 
         activity = open(intent);
         activity.findViewById(R.id.quitTimeTv).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.OkTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.OkTv).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(null, shadowOf(activity).getResultIntent());
         assertTrue(activity.isFinishing());
