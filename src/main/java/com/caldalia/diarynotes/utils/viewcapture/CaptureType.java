@@ -54,7 +54,7 @@ public class CaptureType<T> {
             // JPG has no alpha: a transparent card would come out black.
             canvas.drawColor(Color.WHITE);
             view.draw(canvas);
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ReadingNote");
+            File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), "ReadingNote");
             dir.mkdirs();
             String ext = format == Bitmap.CompressFormat.JPEG ? ".jpg" : ".png";
             file = new File(dir, "note_" + System.currentTimeMillis() + ext);

@@ -3,6 +3,8 @@ package com.caldalia.diarynotes.utils.itextpdf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.caldalia.diarynotes.db.DbTestSupport;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.db.bean.RecordNoteBean;
@@ -10,9 +12,12 @@ import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
 import com.caldalia.diarynotes.db.manager.RecordNoteBeanDbManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.TestServer;
@@ -29,6 +34,10 @@ public final class ExportTestData {
     /** A book (cover: a PNG on the replacement server) with notes on pages "10", "2", "9", stored in that order. */
     public static BookInfoBean seedBook() throws Exception {
         DbTestSupport.freshDb(0);
+        // FileProvider keeps its roots in a static cache that outlives one test's temp folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the cover is an image on the replacement server's OSS, as uploaded covers are
         String cover = TestServer.url() + "/covers/walden.png";
         HttpURLConnection put = (HttpURLConnection) new URL(cover).openConnection();
@@ -70,7 +79,7 @@ public final class ExportTestData {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -1,0 +1,107 @@
+package com.caldalia.diarynotes.ui.activity.book.share;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldalia.diarynotes.R;
+import com.caldalia.diarynotes.bean.book.ShareBookBean;
+import com.caldalia.diarynotes.db.bean.BookInfoBean;
+import com.caldalia.diarynotes.utils.itextpdf.ExportTestData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 40 and 43: image cards written by the share screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareCardsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void exportBookNoteSavesCoverAndTickedPageAsJpgs() throws Exception {
+        BookInfoBean book = ExportTestData.seedBook();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExportBookNoteActivity.start(host, book.getId());
+        ExportBookNoteActivity activity = Robolectric.buildActivity(ExportBookNoteActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ExportTestData.idleUntil(() -> true);
+        RecyclerView pages = activity.findViewById(R.id.rv_read_note);
+        assertEquals("cover + 3 notes", 4, pages.getAdapter().getItemCount());
+        pages.getChildAt(1).findViewById(R.id.tv_page).performClick();
+        activity.findViewById(R.id.iv_check).performClick();
+        RecyclerView chosen = activity.findViewById(R.id.rv_read_note_select);
+        assertEquals(2, chosen.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.share_cancle).performClick();
+        ExportTestData.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), "ReadingNote");
+        File[] jpgs = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+        assertEquals(2, jpgs.length);
+        assertTrue(jpgs[0].length() > 0 && jpgs[1].length() > 0);
+    }
+
+    @Test
+    public void readShareSendsCardThroughFileProvider() throws Exception {
+        BookInfoBean book = ExportTestData.seedBook();
+        ShareBookBean bean = new ShareBookBean();
+        ShareBookBean.DataBean data = new ShareBookBean.DataBean();
+        data.setBook_name(book.getBookName());
+        data.setBook_author(book.getAuthor());
+        data.setBook_cover(book.getCoverUrl());
+        data.setRead_status(0);
+        data.setScore(4);
+        data.setTotal_progress(300);
+        data.setCurrent_progress(120);
+        data.setTotal_read_times(7290);
+        data.setTotal_read_days(3);
+        data.setNotes_number(3);
+        bean.setDataBean(data);
+        ComponentName receiver = new ComponentName("com.example.gallery", "com.example.gallery.Receive");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(receiver);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/jpeg");
+        pm.addIntentFilterForActivity(receiver, filter);
+
+        BookReadShareActivity activity = Robolectric.buildActivity(BookReadShareActivity.class,
+                new Intent(app, BookReadShareActivity.class).putExtra("bean", bean)).setup().get();
+        ImageView cover = activity.findViewById(R.id.share_bookPhoto);
+        ExportTestData.idleUntil(() -> cover.getDrawable() != null);
+        activity.findViewById(R.id.share_share).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.caldalia.diarynotes.fileprovider", uri.getAuthority());
+        assertTrue(new File(activity.getExternalCacheDir(), "share_book_info.jpg").length() > 0);
+    }
+}
