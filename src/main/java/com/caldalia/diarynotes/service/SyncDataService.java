@@ -191,7 +191,7 @@ public class SyncDataService extends Service {
                             } catch (IOException exception) {
                                 e.onError(exception);
                             }
-                        } catch (IOException exception1) {
+                        } catch (Exception exception1) {
                             e.onError(exception1);
                         }
                         e.onComplete();
@@ -343,7 +343,7 @@ public class SyncDataService extends Service {
     private void startFullBackup(@Nullable SyncDataInfo syncDataInfo, int dataVersion) {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) {
+            public void subscribe(ObservableEmitter<String> e) throws IOException {
                 //导出到本地数据
                 File file = new File(SYNC_PATH);
                 // The exporter is given the base name without extension ("book_db"). The zip step
@@ -561,7 +561,7 @@ public class SyncDataService extends Service {
     public void startUploadIncreData(SyncDataInfo syncDataInfo, int dataVersion) {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) {
+            public void subscribe(ObservableEmitter<String> e) throws IOException {
                 // If nothing changed since the local version, an empty path is emitted and the
                 // pass ends with success without uploading.
                 if (hasDataChange(dataVersion)) {

@@ -18,6 +18,7 @@ import com.caldalia.diarynotes.utils.FileUtils;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.utils.StorageUtils;
 import com.caldalia.diarynotes.utils.oss.OSSUtils;
+import com.caldalia.module.login.UiHandler;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -133,7 +134,7 @@ public class SyncDataUtils {
                         SyncDataUtils.updateRowVersionWhereGreaterThan(-1, 0);
                         // The callback may be null, so every outcome checks it.
                         if (callback != null) {
-                            callback.onSuccess();
+                            UiHandler.post(callback::onSuccess);
                         }
 
                     }
@@ -141,7 +142,7 @@ public class SyncDataUtils {
                     @Override
                     public void onFail() {
                         if (callback != null) {
-                            callback.onFail("重置失败");
+                            UiHandler.post(() -> callback.onFail("重置失败"));
                         }
 
                     }
