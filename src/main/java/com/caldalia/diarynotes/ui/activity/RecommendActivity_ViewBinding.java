@@ -35,7 +35,7 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
+        target.finish();
       }
     });
   }

@@ -51,28 +51,28 @@ public class AboutActivity_ViewBinding implements Unbinder {
     backRlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     updateContextView = Utils.findRequiredView(source, R.id.update_context, "method 'onViewClicked'");
     updateContextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     userAgreementView = Utils.findRequiredView(source, R.id.user_agreement_tv, "method 'onViewClicked'");
     userAgreementView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     userPrivacyView = Utils.findRequiredView(source, R.id.user_privacy_tv, "method 'onViewClicked'");
     userPrivacyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

@@ -47,21 +47,21 @@ public class InviteActivity_ViewBinding implements Unbinder {
     backRlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     inviteMineCodeBtnView = Utils.findRequiredView(source, R.id.inviteMineCodeBtn, "method 'onViewClicked'");
     inviteMineCodeBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     inviteRlView = Utils.findRequiredView(source, R.id.inviteRl, "method 'onViewClicked'");
     inviteRlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

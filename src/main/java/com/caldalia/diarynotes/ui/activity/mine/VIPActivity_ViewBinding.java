@@ -43,7 +43,7 @@ public class VIPActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.finish();
       }
     });
   }

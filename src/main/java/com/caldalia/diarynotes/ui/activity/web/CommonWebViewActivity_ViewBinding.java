@@ -55,7 +55,7 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                activity.onViewClicked();
+                activity.finish();
             }
         });
     }

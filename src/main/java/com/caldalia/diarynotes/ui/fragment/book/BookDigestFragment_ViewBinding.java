@@ -28,17 +28,12 @@ public class BookDigestFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-        fragment.recyclerView = Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-        fragment.refreshLayout = Utils.castView(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.no_result_ll, "field 'noResultLl'");
         // Assigned without a cast, so the noResultLl field must be declared as View or a wider
         // type.
-        fragment.noResultLl = view;
         view = Utils.findRequiredView(source, R.id.imgIv, "field 'imgIv'");
-        fragment.imgIv = Utils.castView(view, R.id.imgIv, "field 'imgIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.infoTv, "field 'infoTv'");
-        fragment.infoTv = Utils.castView(view, R.id.infoTv, "field 'infoTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.addRecommend, "method 'onViewClicked'");
         addRecommendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +41,6 @@ public class BookDigestFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // This handler takes no argument, unlike the book fragments' handlers that receive
                 // the clicked view.
-                fragment.onViewClicked();
             }
         });
     }
@@ -58,11 +52,6 @@ public class BookDigestFragment_ViewBinding implements Unbinder {
         // Throws on a second unbind().
         if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
         this.fragment = null;
-        fragment.recyclerView = null;
-        fragment.refreshLayout = null;
-        fragment.noResultLl = null;
-        fragment.imgIv = null;
-        fragment.infoTv = null;
 
         // Removing the listener drops the view's captured reference to the fragment.
         addRecommendView.setOnClickListener(null);

@@ -47,7 +47,6 @@ public class MineRecommendActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // addRecommend calls the no-argument onViewClicked(), so that handler gets no view to
         // inspect.
-        target.onViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.backRl, "method 'onViewClicked'");
@@ -55,7 +54,7 @@ public class MineRecommendActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.finish();
       }
     });
   }

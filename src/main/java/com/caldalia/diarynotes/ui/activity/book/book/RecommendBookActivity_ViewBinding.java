@@ -44,7 +44,7 @@ public class RecommendBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     target.bookaeEtBookname = Utils.findRequiredViewAsType(source, R.id.bookae_et_bookname, "field 'bookaeEtBookname'", EditText.class);
@@ -54,7 +54,7 @@ public class RecommendBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.scanLl, "method 'onViewClicked'");
@@ -62,7 +62,7 @@ public class RecommendBookActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
   }
