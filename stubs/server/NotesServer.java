@@ -41,6 +41,7 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>POST /union/app/... : JSON body of string values, answered with {"code":"0","msg","data":{...}};
  * "401" for a missing or unknown token where a user is needed. Signatures are not checked.</li>
+ * <li>POST /pingpp/webhooks : a Ping++ charge.succeeded event marks its order paid (only tests send one).</li>
  * <li>GET /oss/ : STS credentials {"StatusCode":200,AccessKeyId,AccessKeySecret,SecurityToken,Expiration}.</li>
  * <li>PUT/GET/HEAD/DELETE /&lt;key&gt; : OSS objects of the bucket bound to this host (as oss.example is), which
  * is how the OSS SDK addresses a custom host name: give the address as http://localhost:PORT, not as an IP (for
@@ -168,6 +169,14 @@ public class NotesServer {
             JsonObject reply;
             synchronized (this) {
                 reply = api(path.substring("/union/app/".length()), params(body), ex.getRequestHeaders().getFirst("token"));
+            }
+            log(method + " " + path + " " + new String(body, StandardCharsets.UTF_8) + " -> " + reply);
+            send(ex, 200, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/pingpp/webhooks")) {
+            byte[] body = readAll(ex.getRequestBody());
+            JsonObject reply;
+            synchronized (this) {
+                reply = chargeEvent(params(body));
             }
             log(method + " " + path + " " + new String(body, StandardCharsets.UTF_8) + " -> " + reply);
             send(ex, 200, "application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
@@ -714,6 +723,33 @@ public class NotesServer {
         JsonObject data = new JsonObject();
         data.addProperty("charge", charge.toString());
         return ok(data);
+    }
+
+    /**
+     * Ping++'s notice to the backend, {"type":"charge.succeeded","data":{"object":{charge}}}: the charge's
+     * order becomes paid (status 2) and its membership is granted. No payment service sends it here; a test may.
+     */
+    private JsonObject chargeEvent(JsonObject event) {
+        if (!"charge.succeeded".equals(str(event, "type")) || !event.has("data")) {
+            return fail("1", "unhandled event");
+        }
+        JsonObject charge = event.getAsJsonObject("data").getAsJsonObject("object");
+        JsonObject order = charge == null ? null : orders.get(str(charge, "order_no"));
+        if (order == null) {
+            return fail("1", "订单不存在");
+        }
+        if (order.get("status").getAsInt() == 1) {
+            order.addProperty("status", 2);
+            for (Account a : accounts.values()) {
+                for (Object[] item : MEMBER_ITEMS) {
+                    if (a.userId.equals(order.get("userId").getAsString()) && item[0].equals(order.get("itemId").getAsInt())) {
+                        int days = (Integer) item[5];
+                        grantVip(a, days == 0 ? 7 : days >= 365 ? 6 : 3, days, 2);
+                    }
+                }
+            }
+        }
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ OSS
