@@ -45,7 +45,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view is not a Switch.
     target.abandonReadSwitchIv = Utils.findRequiredViewAsType(source, R.id.booklistmanage_sw_abandonread, "field 'abandonReadSwitchIv'", Switch.class);
-    target.allBookSwitchIv = Utils.findRequiredViewAsType(source, R.id.booklistmanage_sw_allbook, "field 'allBookSwitchIv'", Switch.class);
     target.readedSwitchIv = Utils.findRequiredViewAsType(source, R.id.booklistmanage_sw_readed, "field 'readedSwitchIv'", Switch.class);
     target.readingSwitchIv = Utils.findRequiredViewAsType(source, R.id.booklistmanage_sw_reading, "field 'readingSwitchIv'", Switch.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
@@ -56,7 +55,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.booklistmanage_iv_abandonread, "method 'onClick'");
@@ -64,7 +62,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.booklistmanage_iv_allbook, "method 'onClick'");
@@ -72,7 +69,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.booklistmanage_iv_readed, "method 'onClick'");
@@ -80,7 +76,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.booklistmanage_iv_reading, "method 'onClick'");
@@ -88,7 +83,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.booklistmanage_iv_wantread, "method 'onClick'");
@@ -96,7 +90,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick(v);
       }
     });
   }
@@ -115,7 +108,6 @@ public class SettingBookListShowActivity_ViewBinding implements Unbinder {
     // Only the fields are nulled on the target. The click views are released through their own
     // references below.
     target.abandonReadSwitchIv = null;
-    target.allBookSwitchIv = null;
     target.readedSwitchIv = null;
     target.readingSwitchIv = null;
     target.titleTv = null;

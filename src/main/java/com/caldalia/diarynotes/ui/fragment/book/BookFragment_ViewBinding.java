@@ -41,7 +41,6 @@ public class BookFragment_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Search, filter and add-book clicks all arrive here with the clicked view, and
                 // the handler distinguishes them by id.
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.magicIndicator, "field 'magicIndicator'");
@@ -51,7 +50,6 @@ public class BookFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                fragment.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.filterFl, "method 'onViewClicked'");
@@ -59,7 +57,6 @@ public class BookFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                fragment.onViewClicked(v);
             }
         });
     }

@@ -24,17 +24,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // These three use plain findRequiredView and stay typed as View. Only a missing id fails here,
     // not the view's class.
-    target.homeVTopBg = Utils.findRequiredView(source, R.id.home_v_top_bg, "field 'homeVTopBg'");
-    target.homeVBottomBg = Utils.findRequiredView(source, R.id.home_v_bottom_bg, "field 'homeVBottomBg'");
     target.mTbtitle = Utils.findRequiredViewAsType(source, R.id.tbtitle, "field 'mTbtitle'", TabLayout.class);
-    target.ShareIv = Utils.findRequiredViewAsType(source, R.id.ShareIv, "field 'ShareIv'", ImageView.class);
     // mTagSelectorFl holds the ImageView with id tag_selector_iv, and tagSelectorFl holds the
     // FrameLayout with id tag_selector_fl.
     target.mTagSelectorFl = Utils.findRequiredViewAsType(source, R.id.tag_selector_iv, "field 'mTagSelectorFl'", ImageView.class);
-    target.tagSelectorFl = Utils.findRequiredViewAsType(source, R.id.tag_selector_fl, "field 'tagSelectorFl'", FrameLayout.class);
-    target.homeVTopGrey = Utils.findRequiredView(source, R.id.home_v_top_grey, "field 'homeVTopGrey'");
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @CallSuper
@@ -46,14 +40,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Every field bound in the constructor is nulled here, one for one.
-    target.homeVTopBg = null;
-    target.homeVBottomBg = null;
     target.mTbtitle = null;
-    target.ShareIv = null;
     target.mTagSelectorFl = null;
-    target.tagSelectorFl = null;
-    target.homeVTopGrey = null;
     target.mViewPager = null;
-    target.container = null;
   }
 }

@@ -41,7 +41,6 @@ public class EditAuthorDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickViews(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_sure_tv, "method 'onClickViews'");
@@ -49,7 +48,6 @@ public class EditAuthorDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickViews(p0);
       }
     });
   }
