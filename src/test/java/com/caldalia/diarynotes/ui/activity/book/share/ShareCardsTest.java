@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.bean.book.ShareBookBean;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.utils.itextpdf.ExportTestData;
+import com.caldalia.module.login.AccountTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,17 +27,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.TestServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 and 43: image cards written by the share screens. */
+/** Jobs 40, 41 and 43: image cards written by the share screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCardsTest {
 
@@ -66,6 +78,37 @@ public class ShareCardsTest {
         File[] jpgs = dir.listFiles((d, name) -> name.endsWith(".jpg"));
         assertEquals(2, jpgs.length);
         assertTrue(jpgs[0].length() > 0 && jpgs[1].length() > 0);
+    }
+
+    @Test
+    public void noteCardGoesToOtherAppsAndToTheDigestCircle() throws Exception {
+        BookInfoBean book = ExportTestData.seedBook();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountTestSupport.signedIn(host, "zhai@example.com");
+        ShareBookZhaiActivity.start(host, book.getId(), "page two excerpt", "page two excerpt");
+        ShareBookZhaiActivity activity = Robolectric.buildActivity(ShareBookZhaiActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("Walden", ((TextView) activity.findViewById(R.id.share_bookName)).getText().toString());
+
+        ((CheckBox) activity.findViewById(R.id.cb_book_friend)).setChecked(true);
+        activity.findViewById(R.id.share_share).performClick();
+        ExportTestData.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("分享到书摘圈成功"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_other).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri card = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.caldalia.diarynotes.fileprovider", card.getAuthority());
+        assertTrue(new File(new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), "ReadingNote"),
+                card.getLastPathSegment()).length() > 0);
+
+        Request list = new Request.Builder().url(TestServer.url() + "/union/app/book/queryBookDigestRecommendList")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"limit\":\"10\"}")).build();
+        try (Response response = new OkHttpClient().newCall(list).execute()) {
+            String body = response.body().string();
+            assertTrue(body, body.contains("\"digestContent\":\"page two excerpt\"") && body.contains("\"bookName\":\"Walden\""));
+        }
     }
 
     @Test
