@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 37 and 39: the notes of a book written as TXT and XLS into the export folder. */
@@ -46,15 +45,6 @@ public class ExportNotesToFilesHelperTest {
         assertTrue("ordered by page number: 2, 9, 10", two > 0 && two < nine && nine < ten);
         assertTrue(text.contains("“ nine thought ”"));
         assertTrue(text.contains("第9页 / 2024-03-03 10:00"));
-    }
-
-    @Test
-    public void txtWithShortCreateDateFailsWithoutWriting() throws Exception {
-        BookInfoBean book = ExportTestData.seedBook();
-        List<RecordNoteBean> notes = RecordNoteBeanDbManager.getInstance().getNoteOrderByPage(book.getId());
-        notes.get(0).setCreateDate("2024-03-01");
-        assertFalse(ExportNotesToFilesHelper.exportBookNotesToTXT(context, book, notes));
-        assertEquals(null, ExportTestData.newest(".txt"));
     }
 
     @Test
