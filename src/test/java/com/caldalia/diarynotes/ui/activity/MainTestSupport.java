@@ -38,8 +38,16 @@ public final class MainTestSupport {
         return activity;
     }
 
+    /** Runs the main looper until the loads that went to the io scheduler have come back. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     public static BookInfoBean book(long id, String name, int readState, long shelfId, int page, int total) {

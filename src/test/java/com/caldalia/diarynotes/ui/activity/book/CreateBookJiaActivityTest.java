@@ -26,7 +26,7 @@ public class CreateBookJiaActivityTest {
         DbTestSupport.freshDb(0);
         CreateBookJiaActivity create = Robolectric.buildActivity(CreateBookJiaActivity.class, new Intent()).setup().get();
         ((EditText) create.findViewById(R.id.bookJiaNameEdt)).setText("历史");
-        create.findViewById(R.id.saveRl).performClick();
+        BooksAddSupport.click(create.findViewById(R.id.saveRl));
 
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         BookShelfBean returned = (BookShelfBean) shadowOf(create).getResultIntent().getSerializableExtra("bookJia");
