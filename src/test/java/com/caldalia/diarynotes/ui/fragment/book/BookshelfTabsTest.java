@@ -95,6 +95,7 @@ public class BookshelfTabsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView states = popup.getContentView().findViewById(R.id.recyclerView);
         assertEquals("已读完(1本)", ((TextView) MainTestSupport.row(states, 3)).getText().toString());
+        MainTestSupport.idle();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         MainTestSupport.row(states, 3).performClick();
         MainTestSupport.idle();
