@@ -1,6 +1,5 @@
 package com.caldalia.diarynotes;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -36,10 +35,14 @@ public class MainApplication extends NetApp {
         NetManage.getInstance().initOkGo(this);
         OSSUtils.getInstance().init();
         UMConfigure.preInit(this, "UMENG_APPKEY", "default");
+        // SplashActivity starts the SDKs when the agreement is accepted; later launches start them here.
+        if (!getSharedPreferences("isGuide", MODE_PRIVATE).getBoolean("showUserAgreement", true)) {
+            initSDK(this);
+        }
     }
 
-    public void initSDK(Activity activity) {
-        UMConfigure.init(activity.getApplicationContext(), "UMENG_APPKEY", "default", UMConfigure.DEVICE_TYPE_PHONE, "");
+    public void initSDK(Context context) {
+        UMConfigure.init(context.getApplicationContext(), "UMENG_APPKEY", "default", UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     public static RequestOptions getOptions(int placeholder) {
