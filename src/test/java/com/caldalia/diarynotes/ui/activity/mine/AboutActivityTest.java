@@ -3,7 +3,6 @@ package com.caldalia.diarynotes.ui.activity.mine;
 import android.widget.TextView;
 
 import com.caldalia.diarynotes.R;
-import com.caldalia.diarynotes.ui.NotesFixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +19,9 @@ public class AboutActivityTest {
     public void opensAgreementAndPrivacyPages() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.versionTv)).getText().toString().matches("V.+版本"));
-        NotesFixtures.allowNextTap();
-        about.findViewById(R.id.user_agreement_tv).performClick();
+        VipFixtures.tap(about.findViewById(R.id.user_agreement_tv));
         VipFixtures.assertWebPage(about, "file:///android_asset/service.html", "用户协议");
-        NotesFixtures.allowNextTap();
-        about.findViewById(R.id.user_privacy_tv).performClick();
+        VipFixtures.tap(about.findViewById(R.id.user_privacy_tv));
         VipFixtures.assertWebPage(about, "file:///android_asset/privacy.html", "隐私政策");
     }
 }

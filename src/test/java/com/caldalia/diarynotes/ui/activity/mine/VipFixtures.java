@@ -88,6 +88,14 @@ public final class VipFixtures {
         }
     }
 
+    /** A user's tap: the app's 500 ms double-tap guard (on Robolectric's clock) sees a first tap. */
+    public static void tap(android.view.View view) throws Exception {
+        java.lang.reflect.Field last = com.caldalia.diarynotes.utils.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, -100000L);
+        view.performClick();
+    }
+
     public static int sp(String key) {
         return (int) com.caldalia.module.login.SPUtils.get(RuntimeEnvironment.getApplication(), key, 0);
     }

@@ -75,15 +75,14 @@ public class RecommendFragmentTest {
         RecommendActivity[] host = new RecommendActivity[1];
         RecommendFragment feed = open(host);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
-        NotesFixtures.row(list, 0).findViewById(R.id.zan_logo).performClick();
+        VipFixtures.tap(NotesFixtures.row(list, 0).findViewById(R.id.zan_logo));
         AccountTestSupport.until(() -> item(feed, 0).getIsPraised() == 1);
         View row = NotesFixtures.row(list, 0);
         assertEquals("1", ((TextView) row.findViewById(R.id.praiseNumTv)).getText().toString());
         assertEquals(1, VipFixtures.call("/union/app/book/recommendBookList", "{\"limit\":\"1\"}", token)
                 .getAsJsonArray("recommendBookList").get(0).getAsJsonObject().get("praiseNum").getAsInt());
 
-        NotesFixtures.allowNextTap();
-        row.findViewById(R.id.zan_logo).performClick();
+        VipFixtures.tap(NotesFixtures.row(list, 0).findViewById(R.id.zan_logo));
         AccountTestSupport.until(() -> item(feed, 0).getIsPraised() == 0);
         assertEquals("0", ((TextView) NotesFixtures.row(list, 0).findViewById(R.id.praiseNumTv)).getText().toString());
 
@@ -95,8 +94,7 @@ public class RecommendFragmentTest {
     public void praiseNeedsALogin() throws Exception {
         RecommendFragment feed = open(new RecommendActivity[1]);
         com.caldalia.diarynotes.utils.SPUtils.clear(feed.getActivity());
-        NotesFixtures.allowNextTap();
-        NotesFixtures.row(feed.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.zan_logo).performClick();
+        VipFixtures.tap(NotesFixtures.row(feed.getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.zan_logo));
         assertTrue(ShadowToast.showedToast("请先登录~"));
         assertEquals(0, item(feed, 0).getIsPraised());
     }

@@ -49,8 +49,7 @@ public class RecommendBookActivityTest {
     public void postedRecommendationShowsInFeedAndMine() throws Exception {
         RecommendActivity feed = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         NotesFixtures.idle();
-        NotesFixtures.allowNextTap();
-        feed.findViewById(R.id.addRecommend).performClick();
+        VipFixtures.tap(feed.findViewById(R.id.addRecommend));
         Intent toPost = shadowOf(feed).getNextStartedActivity();
         RecommendBookActivity post = Robolectric.buildActivity(RecommendBookActivity.class, toPost).setup().get();
 
