@@ -464,6 +464,9 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
         // other screens refresh, and then the activity finishes.
         boolean b = BookInfoBeanDbManager.getInstance().delBookById(bookId);
         if (b) {
+            // The book's notes and reading records go with it, as the confirm dialog says.
+            for (RecordNoteBean note : RecordNoteBeanDbManager.getInstance().getNoteListBean(bookId)) RecordNoteBeanDbManager.getInstance().delete(note);
+            for (ReadRecordBean record : ReadRecordBeanDbManager.getInstance().queryReadRecord(bookId)) ReadRecordBeanDbManager.getInstance().delete(record);
             EventBus.getDefault().post(new TimeActivity());
             ToastUtils.showShortToast(activity, "删除成功");
             AddOrDelBookBean readStateBean = new AddOrDelBookBean();

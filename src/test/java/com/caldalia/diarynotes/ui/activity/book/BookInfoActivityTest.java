@@ -15,6 +15,8 @@ import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
 import com.caldalia.diarynotes.db.manager.ReadRecordBeanDbManager;
 import com.caldalia.diarynotes.db.manager.RecordNoteBeanDbManager;
 import com.caldalia.diarynotes.net.base.NetManage;
+import com.caldalia.diarynotes.ui.activity.book.search.SearchBookActivity;
+import com.caldalia.diarynotes.ui.activity.book.search.SearchBookActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,8 +156,10 @@ public class BookInfoActivityTest {
     }
 
     @Test
-    public void deleteHidesTheBookOnlyAfterConfirming() throws Exception {
+    public void deleteHidesTheBookItsNotesAndRecordsOnlyAfterConfirming() throws Exception {
         book(1L, "活着", 0, 0L);
+        record(11L, 1L, "2024-05-01 08:00:00", 30, 40);
+        com.caldalia.diarynotes.ui.NotesFixtures.note(21L, 1L, "傲慢与偏见", "", "1", "2024-05-01 09:30:00");
         BookInfoActivity activity = open(1L);
         clickMore(R.id.delBookLl);
         ShadowDialog.getLatestDialog().findViewById(R.id.OkTv).performClick();
@@ -163,6 +167,11 @@ public class BookInfoActivityTest {
         assertNull(BookInfoBeanDbManager.getInstance().findBookInfoBeanById(1L));
         assertTrue(BookInfoBeanDbManager.getInstance().getAllBooks().isEmpty());
         assertTrue(activity.isFinishing());
+        assertEquals(-1, (int) RecordNoteBeanDbManager.getInstance().getAllNeedUpload(0).get(0).getOpType());
+        assertEquals(-1, (int) ReadRecordBeanDbManager.getInstance().getAllNeedUpload(0).get(0).getOpType());
+        SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchBookActivity.class)).setup().get();
+        assertEquals(0, SearchBookActivityTest.search(search, 1, "傲慢").getAdapter().getItemCount());
     }
 
     @Test

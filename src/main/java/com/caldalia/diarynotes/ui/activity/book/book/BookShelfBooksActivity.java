@@ -128,8 +128,10 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
             } else if (viewId == R.id.delLl) {
                     // The collected ids are only logged; deletion itself goes by bookId.
                     ArrayList<String> list = new ArrayList<>();
-                    for (int i = 0; i < adapter.getDatas().size(); i++) {
-                        BookJiaBookBean adapterDatasBean = adapter.getDatas().get(i);
+                    // delBook reloads the adapter, so the ticked books are walked in a copy.
+                    List<BookJiaBookBean> datas = new ArrayList<>(adapter.getDatas());
+                    for (int i = 0; i < datas.size(); i++) {
+                        BookJiaBookBean adapterDatasBean = datas.get(i);
                         boolean isSelected = adapterDatasBean.isSelected();
                         if (isSelected) {
                             list.add(""+adapterDatasBean.getId());

@@ -102,19 +102,23 @@ public class BookShelfBooksActivityTest {
     }
 
     @Test
-    public void removingABookLowersTheCountAndLeavesItLoose() throws Exception {
-        shelf(100L, "小说", 2);
+    public void removingTickedBooksLowersTheCountAndLeavesThemLoose() throws Exception {
+        shelf(100L, "小说", 3);
         book(1L, "活着", 0, 100L);
         book(2L, "三体", 0, 100L);
+        book(3L, "白夜行", 0, 100L);
         BookShelfBooksActivity activity = open(100L, "小说");
         tap(activity.findViewById(R.id.shareRl));
         clickPopupItem(0);   // 编辑书籍
         clickRow(list(activity), 0);
-        assertEquals("1", removeCount(activity));
-        long picked = ((com.caldalia.diarynotes.ui.adapter.AllBookBookAdapter) list(activity).getAdapter()).getDatas().get(0).getBookId();
+        clickRow(list(activity), 2);
+        assertEquals("2", removeCount(activity));
+        java.util.List<com.caldalia.diarynotes.bean.book.BookJiaBookBean> shown = ((com.caldalia.diarynotes.ui.adapter.AllBookBookAdapter) list(activity).getAdapter()).getDatas();
+        long first = shown.get(0).getBookId(), second = shown.get(2).getBookId();
         tap(activity.findViewById(R.id.delLl));
 
-        assertEquals(0L, BookInfoBeanDbManager.getInstance().findBookInfoBeanById(picked).getBookShelfId());
+        assertEquals(0L, BookInfoBeanDbManager.getInstance().findBookInfoBeanById(first).getBookShelfId());
+        assertEquals(0L, BookInfoBeanDbManager.getInstance().findBookInfoBeanById(second).getBookShelfId());
         assertEquals(1, BookShelfBeanDbManager.getInstance().getShelfBeanById(100L).getBookNum());
         assertEquals(1, list(activity).getAdapter().getItemCount());
     }

@@ -43,7 +43,7 @@ public class SearchBookActivityTest {
         NotesFixtures.resetIo();
     }
 
-    private static RecyclerView search(SearchBookActivity a, int tab, String key) {
+    public static RecyclerView search(SearchBookActivity a, int tab, String key) {
         ViewPager pager = a.findViewById(R.id.viewPager);
         pager.setCurrentItem(tab);
         NotesFixtures.idle();
