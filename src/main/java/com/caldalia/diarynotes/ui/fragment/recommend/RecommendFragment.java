@@ -171,8 +171,8 @@ public class RecommendFragment extends BaseFragment implements OnRefreshLoadMore
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String event) {
         if ("刷新推荐列表".equals(event)) {
-            // Unlike onRefresh, this reload starts with cursor 1 instead of 0.
-            lastId =  1;
+            // Like onRefresh, this reload starts from the top (cursor 0).
+            lastId =  0;
             type = 0;
             items.clear();
             getDataList();

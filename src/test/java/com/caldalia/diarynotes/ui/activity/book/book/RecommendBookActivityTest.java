@@ -72,9 +72,8 @@ public class RecommendBookActivityTest {
         AccountTestSupport.until(post::isFinishing);
         assertTrue(ShadowToast.showedToast("推荐成功"));
 
-        RecommendActivity reopened = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         NotesFixtures.idle();
-        RecommendBean top = first(reopened.findViewById(R.id.recyclerView));
+        RecommendBean top = first(feed.findViewById(R.id.recyclerView));
         assertEquals("红楼梦", top.getBookName());
         assertEquals("常读常新", top.getRecommendWord());
 
