@@ -383,8 +383,7 @@ public class BookAnalysisActivity extends BaseActivity {
                     // SDF is a shared static formatter and this code runs on an io thread. Holding
                     // its lock keeps other code that also locks it from using it at the same time.
                     synchronized (TodoUtils.SDF) {
-                        // daySpace is the day span between the end and start dates. It is also the
-                        // divisor for typeAvgInterval below.
+                        // daySpace is the day span between the end and start dates.
                         daySpace = TodoUtils.getDaySpace(TodoUtils.SDF.format(eCal.getTime()), TodoUtils.SDF.format(sCal.getTime()));
                     }
                     // Runs daySpace + 1 times, one point per day from sCal on, so both end dates
@@ -411,6 +410,8 @@ public class BookAnalysisActivity extends BaseActivity {
                         // Adds each day's minutes, truncated to int, to the period total.
                         typeInterval += (int) entry.getY();
                     }
+                    // The average divides by the number of days shown, daySpace + 1.
+                    daySpace = values.size();
                 } else {
                     //年份
                     Date firstDayOfYear = HabitDateHelper.getFirstDayOfYear(year);

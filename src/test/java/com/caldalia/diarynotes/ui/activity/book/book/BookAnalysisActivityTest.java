@@ -91,8 +91,8 @@ public class BookAnalysisActivityTest {
         assertEquals("周一", chart.getXAxis().getFormattedLabel(1f));
         assertEquals("周日", chart.getXAxis().getFormattedLabel(7f));
         assertEquals("1", text(root, R.id.hmv_type_interval, R.id.tv_hour));
-        // 60 minutes over the 6-day span between Monday and Sunday.
-        assertEquals("10", text(root, R.id.hmv_type_avg_interval, R.id.tv_minutes));
+        // 60 minutes over the 7 days shown, Monday to Sunday.
+        assertEquals("8", text(root, R.id.hmv_type_avg_interval, R.id.tv_minutes));
         assertEquals("2", text(root, R.id.bst_type_day, R.id.tv_big));
         assertEquals("2", text(root, R.id.bst_type_total_book, R.id.tv_big));
         assertEquals("1", text(root, R.id.bst_type_total_readed, R.id.tv_big));
