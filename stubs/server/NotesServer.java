@@ -460,7 +460,10 @@ public class NotesServer {
                 return ok(data);
             }
         }
-        return fail("1", "未查询到该书籍");
+        // An unknown ISBN is a success without data, which the app's callers read as not found.
+        JsonObject none = ok(null);
+        none.remove("data");
+        return none;
     }
 
     private JsonObject queryName(JsonObject p) {

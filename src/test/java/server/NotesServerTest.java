@@ -86,7 +86,7 @@ public class NotesServerTest {
         JsonObject found = post("book/queryIsbn", null, "{\"isbn\":\"9787506365437\"}");
         assertEquals("活着", found.getAsJsonObject("data").getAsJsonObject("bookInfo").get("title").getAsString());
         JsonObject missing = post("book/queryIsbn", null, "{\"isbn\":\"9780000000000\"}");
-        assertEquals("1", missing.get("code").getAsString());
+        assertEquals("0", missing.get("code").getAsString());
         assertFalse(missing.has("data"));
 
         // pageNo is a row offset: rows 2.. of the three matches

@@ -85,6 +85,15 @@ public class ScanAddBookTest {
     }
 
     @Test
+    public void unknownIsbnOffersManualEntry() throws Exception {
+        Intent intent = new Intent().putExtra("isbn", "9787000000000").putExtra("addType", "0").putExtra("from", 0);
+        BookDetailScanActivity detail = Robolectric.buildActivity(BookDetailScanActivity.class, intent).setup().get();
+        BooksAddSupport.await(() -> "获取图书信息失败".contentEquals(((TextView) detail.findViewById(R.id.infoTv)).getText()));
+        BooksAddSupport.click(detail.findViewById(R.id.scanLl));
+        assertEquals(AddNewBookActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void bookAlreadyOnTheShelfIsReportedAndCannotBeAddedAgain() throws Exception {
         storeBook();
         BookDetailScanActivity detail = detail(lookup("0"));

@@ -60,7 +60,7 @@ public class AddSearchBookActivityTest {
     }
 
     @Test
-    public void isbnSearchShowsOneRowThatOpensTheDetail() throws Exception {
+    public void isbnSearchShowsOneRowThatOpensTheDetailOrNoResult() throws Exception {
         search("9787536692930");
         BooksAddSupport.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1000, 1000);
@@ -70,5 +70,8 @@ public class AddSearchBookActivityTest {
         assertEquals(BookDetailScanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9787536692930", next.getStringExtra("isbn"));
         assertEquals(1, next.getIntExtra("from", 0));
+
+        search("9787000000000");
+        BooksAddSupport.await(() -> activity.findViewById(R.id.no_result_ll).getVisibility() == View.VISIBLE);
     }
 }
