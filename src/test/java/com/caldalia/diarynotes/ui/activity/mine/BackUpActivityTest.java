@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.caldalia.diarynotes.backup.BackupTestSupport.await;
 import static com.caldalia.diarynotes.backup.BackupTestSupport.login;
@@ -91,7 +92,9 @@ public class BackUpActivityTest {
                 next(backUp, Local2BackUpHistoryActivity.class)).setup().get();
         clickFirstRow(history.findViewById(R.id.recyclerView));
         ShadowDialog.getLatestDialog().findViewById(R.id.OkTv).performClick();
-        await(() -> bookName(2) == null);
+        await(() -> ShadowToast.showedToast("恢复成功") || ShadowToast.showedToast("出错"));
+        assertTrue(ShadowToast.showedToast("恢复成功"));
+        assertNull(bookName(2));
         assertEquals("一", bookName(1));
     }
 
