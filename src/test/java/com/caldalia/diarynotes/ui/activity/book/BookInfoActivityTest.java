@@ -191,6 +191,6 @@ public class BookInfoActivityTest {
         BookInfoBeanDbManager.getInstance().update(unknown);
         open(2L);
         clickMore(R.id.refreshBookLl);
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("刷新失败"));
+        waitUntil(() -> "获取书籍信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
