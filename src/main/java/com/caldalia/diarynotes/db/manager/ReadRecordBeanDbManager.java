@@ -132,7 +132,7 @@ public class ReadRecordBeanDbManager extends BaseSyncDbManager<ReadRecordBean> {
                         ReadRecordBeanDao.Properties.Date.le(StringUtil.makeDateString(end_year,end_month,end_day))
                         );
         bookQueryBuilder.join(BookId, BookInfoBean.class)
-                .where(BookInfoBeanDao.Properties.ReadState.eq(2));
+                .where(BookInfoBeanDao.Properties.OpType.notEq(-1), BookInfoBeanDao.Properties.ReadState.eq(2));
         long tem = 0L;
         int count = 0;
         ArrayList<ReadRecordBean> lists = new ArrayList<>();
