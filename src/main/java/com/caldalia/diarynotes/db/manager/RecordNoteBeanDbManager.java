@@ -75,7 +75,8 @@ public class RecordNoteBeanDbManager extends BaseSyncDbManager<RecordNoteBean> {
                     .list();
         } else {
             return daoSession.getRecordNoteBeanDao().queryBuilder()
-                    .where(RecordNoteBeanDao.Properties.BookId.eq(bookId))
+                    .where(OpType.notEq(-1)
+                            , RecordNoteBeanDao.Properties.BookId.eq(bookId))
                     .orderAsc(RecordNoteBeanDao.Properties.CreateDate)
                     .build()
                     .list();

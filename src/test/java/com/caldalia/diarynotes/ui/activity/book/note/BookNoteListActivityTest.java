@@ -103,7 +103,7 @@ public class BookNoteListActivityTest {
         NotesFixtures.idle();
 
         assertEquals(1, RecordNoteBeanDbManager.getInstance().getNoteListBean(3).size());
-        assertEquals(2, RecordNoteBeanDbManager.getInstance().getNoteListBean(3, false).size());
+        assertEquals(1, RecordNoteBeanDbManager.getInstance().getNoteListBean(3, false).size());
         assertTrue(events.contains("refreshNote"));
         boolean counted = false;
         for (Object e : events) {
