@@ -85,7 +85,7 @@ public class MigrationHelper {
                     String dropTable = "DROP TABLE " + tempTableName;
                     db.execSQL(dropTable);
                 } catch (SQLException e) {
-
+                    Log.e(tableName, "restoreData failed for " + tableName, e);
                 }
             }
         }
