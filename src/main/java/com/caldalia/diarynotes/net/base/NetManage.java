@@ -80,7 +80,7 @@ public class NetManage {
     public boolean isWifiConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return wifiNetworkInfo.isConnected() ? true : false;
+        return wifiNetworkInfo != null && wifiNetworkInfo.isConnected() ? true : false;
     }
 
     /**
@@ -230,6 +230,7 @@ public class NetManage {
 
         // Sorting makes the signature independent of insertion order. Digits sort before letters,
         // so the timestamp usually lands early.
+        Collections.replaceAll(strList, null, "");
         Collections.sort(strList);
         StringBuffer codes = new StringBuffer();
         for (String str : strList) {
