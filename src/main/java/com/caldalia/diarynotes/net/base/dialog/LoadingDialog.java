@@ -35,7 +35,8 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Dismisses only while the creating activity is not finishing. Exceptions are swallowed.
+     * Dismisses the dialog. If the creating activity is finishing, the shared fields are cleared
+     * first. Exceptions are swallowed.
      */
     public static void hintDialog() {
         try {
@@ -43,6 +44,11 @@ public class LoadingDialog extends Dialog {
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
+            } else if (mDialog != null) {
+                Dialog dialog = mDialog;
+                mDialog = null;
+                mContext = null;
+                dialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
