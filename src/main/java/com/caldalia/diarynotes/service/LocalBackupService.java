@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.db.util.DaoManager;
 import com.caldalia.diarynotes.event.EventLocalBackupComplite;
+import com.caldalia.diarynotes.ui.activity.time.NotificationUtils;
 import com.caldalia.diarynotes.utils.FileUtils;
 import com.caldalia.diarynotes.utils.StringUtil;
 import com.caldalia.diarynotes.utils.backup.DataExporter;
@@ -115,6 +116,8 @@ public class LocalBackupService extends Service {
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
+            // getManager creates the channel, which createNotification skipped.
+            new NotificationUtils(this).getManager();
             Notification notification = new NotificationCompat.Builder(this, "channel_id_other")
                     .setContentTitle("数据本地备份中...")
                     .setContentText("备份服务运行中")
@@ -207,6 +210,7 @@ public class LocalBackupService extends Service {
 
                     } catch (Exception e) {
                         Log.e("DataExporter", e.getMessage(), e);
+                        throw e;
                     } finally {
                         // Runs whether or not the export threw.
                         exporter.closeDb();
@@ -313,8 +317,11 @@ public class LocalBackupService extends Service {
         if (uri != null) {
             OutputStream outStream = resolver.openOutputStream(uri);
             if (outStream != null) {
-                outStream.write(zipOutputStream.toByteArray());
-                outStream.close();
+                try {
+                    outStream.write(zipOutputStream.toByteArray());
+                } finally {
+                    outStream.close();
+                }
             }
         }
 
