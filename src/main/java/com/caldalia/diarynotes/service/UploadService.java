@@ -206,6 +206,7 @@ public class UploadService extends Service {
                     exporter.export(exportConfig);
                 } catch (Exception e) {
                     Log.e("DataExporter", e.getMessage(), e);
+                    throw e;
                 } finally {
                     exporter.closeDb();
                 }
