@@ -16,7 +16,6 @@ import com.caldalia.diarynotes.utils.GsonUtil;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.utils.ToastUtils;
 import com.caldalia.diarynotes.utils.UtilsDialog;
-import com.caldalia.module.login.user.UserInfo;
 
 import org.json.JSONObject;
 
@@ -146,10 +145,7 @@ public class TencentLogin {
                                     @Override
                                     public void onSuccess(String s) {
                                         ToastUtils.showLongToast(activity,"登录成功");
-                                        UserInfo userInfo = GsonUtil.GsonToBean(s, UserInfo.class);
-                                        if (userInfo != null) {
-                                            UtilsDialog.hintDialog();
-                                        }
+                                        UtilsDialog.hintDialog();
                                     }
 
                                     @Override
