@@ -380,6 +380,7 @@ public class MainActivity extends BaseActivity {
         bottomRecPopupWindow.getAdapter().setItemListener(new RecycleViewItemListener() {
             @Override
             public void onItemClick(View view, int position) {
+                bottomRecPopupWindow.dismiss();
                 if (position == 1) {
                     MobclickAgent.onEvent(MainActivity.this, "add_book_search", "书籍添加-搜索");
                     Intent intent = new Intent(MainActivity.this, AddSearchBookActivity.class);
