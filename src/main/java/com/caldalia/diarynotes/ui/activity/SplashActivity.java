@@ -61,6 +61,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             // Later launches skip this path.
             sharedPreferences.edit().putBoolean("showUserAgreement", false).apply();
             MainApplication.getInstance().initSDK(this);
+            userAgreementDialog.dismiss();
             jumpToMain();
         } else {
             // The first decline only rewrites the dialog as a final warning. The second decline
