@@ -115,6 +115,7 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
     ConstraintLayout moreInfoCl;
     TextView ebookProgressTypeTv;
     private ShowInfoDialog progressTip;
+    private EditText progressTipTarget;
     /**
      * "0" means no shelf chosen. In that case no shelf cover is updated when the book is saved.
      */
@@ -241,8 +242,9 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                     // anyway.
                     if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                         toast("页数不合法，请重新输入");
-                        bookPageAllEdt.setText(oldString);
-                        bookPageAllEdt.setSelection(oldString.length() - 1);
+                        String previous = oldString;
+                        bookPageAllEdt.setText(previous);
+                        bookPageAllEdt.setSelection(previous.length());
                         return;
                     }
                     // This runs without a focus check, so changing the paper total always updates
@@ -289,8 +291,9 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                     // into this field by the other watchers.
                     if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                         toast("页数不合法，请重新输入");
-                        bookPageCurEdt.setText(oldString);
-                        bookPageCurEdt.setSelection(oldString.length() - 1);
+                        String previous = oldString;
+                        bookPageCurEdt.setText(previous);
+                        bookPageCurEdt.setSelection(previous.length());
                         return;
                     }
                     // Only typing in this field drives the conversion. The ebook watchers also
@@ -415,8 +418,9 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                     }
                     if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                         toast("进度不合法，请重新输入");
-                        ebookTotalPageEt.setText(oldString);
-                        ebookTotalPageEt.setSelection(oldString.length() - 1);
+                        String previous = oldString;
+                        ebookTotalPageEt.setText(previous);
+                        ebookTotalPageEt.setSelection(previous.length());
                        return;
                     }
                     // Changing the ebook total updates the percent only while the total is at
@@ -460,8 +464,9 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                     }
                     if(Float.parseFloat(s.toString()) >= Integer.MAX_VALUE){
                         toast("进度不合法，请重新输入");
-                        ebookCurPageEt.setText(oldString);
-                        ebookCurPageEt.setSelection(oldString.length() - 1);
+                        String previous = oldString;
+                        ebookCurPageEt.setText(previous);
+                        ebookCurPageEt.setSelection(previous.length());
                         return;
                     }
                     // Only typing in this field drives the conversion. The percent and total
@@ -524,7 +529,7 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus && SPUtils.getSP(activity).getBoolean("showProgressDialog", true)){
-                    showProgressDialog(ebookTotalPageEt);
+                    showProgressDialog(ebookCurPageEt);
                 }
             }
         });
@@ -549,6 +554,7 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
          * The tip dialog is created once and reused on every later call.
          */
         private void showProgressDialog(EditText editText) {
+           progressTipTarget = editText;
            if (progressTip == null){
                    progressTip = new ShowInfoDialog(activity, "温馨提示", new View.OnClickListener() {
                        @Override
@@ -559,7 +565,7 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                            if (id == R.id.OkTv) {
                                SPUtils.getSP(activity).edit().putBoolean("showProgressDialog", false).apply();
                            }
-                           InputMethodUtils.openInputMethod(activity, editText);
+                           InputMethodUtils.openInputMethod(activity, progressTipTarget);
                        }
                    });
                    progressTip.setDes("输入“纸质书”或“电子书”的进度信息时，另一个书籍类型的进度信息系统会自动换算。");
@@ -624,7 +630,7 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
             if (date.split("-").length > 2) {
                 selectedDate.set(Integer.parseInt(date.split("-")[0]), Integer.parseInt(date.split("-")[1]) - 1, Integer.parseInt(date.split("-")[2]));
             } else {
-                selectedDate.set(Integer.parseInt(date.split("-")[0]), Integer.parseInt(date.split("-")[1]) - 1, 0);
+                selectedDate.set(Integer.parseInt(date.split("-")[0]), Integer.parseInt(date.split("-")[1]) - 1, 1);
             }
         }
         //时间选择器
@@ -840,10 +846,11 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.bookae_tv_save) {
             try {
                 // saveData and addBookToList parse the field texts. A parse error here is logged
-                // and nothing is saved.
+                // and reported, and nothing is saved.
                 saveData();
             } catch (Exception e) {
                 e.printStackTrace();
+                toast("保存失败，请检查输入内容");
             }
         }
     }
@@ -1052,14 +1059,14 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             // The stored pages depend on the progress type. Position mode stores the ebook
-            // position and total. Percent mode stores a total of 100 and the percent text as the
-            // current page.
+            // position and total. Percent mode stores a total of 100 and the percent, as a whole
+            // number, as the current page.
             if("0".equals(progressType)){
                 bookTotalPage  = ebookTotalProgress;
                 bookCurPage = ebookCurProgress;
             }else{
                 bookTotalPage = "100";
-                bookCurPage = ebookPrecent;
+                bookCurPage = StringUtil.doublePageToInt(Double.parseDouble(ebookPrecent)) + "";
             }
         }else {
             bookTotalPage = bookPageAllEdt.getText().toString();
@@ -1177,16 +1184,16 @@ public class AddNewBookActivity extends BaseActivity implements View.OnClickList
         bean.setIsbn(isbn);
         bean.setCreateDate(TimeUtils.getInstance().getStrTime(time));
         bean.setUpdateDate(TimeUtils.getInstance().getStrTime(time));
-        // The shelf cover is updated before the insert, whether or not the insert succeeds.
-        if(Long.parseLong(bookShelfId) != 0){
-            boolean isOk = BookShelfBeanDbManager.getInstance().updateBookJiaList(Long.parseLong(bookShelfId), coverImg);
-            if(isOk){
-                Log.e("AddNewBook", isOk + "");
-            }
-        }
         // A failed insert is reported to the user as a book that has already been added.
         boolean isInsert = BookInfoBeanDbManager.getInstance().insertBook(bean);
         if (isInsert) {
+            // The shelf cover is updated only after the insert succeeds.
+            if(Long.parseLong(bookShelfId) != 0){
+                boolean isOk = BookShelfBeanDbManager.getInstance().updateBookJiaList(Long.parseLong(bookShelfId), coverImg);
+                if(isOk){
+                    Log.e("AddNewBook", isOk + "");
+                }
+            }
             AddOrDelBookBean bookBean = new AddOrDelBookBean();
             // Listeners receive the reading state of the new book, then a plain string event to
             // refresh the shelf.

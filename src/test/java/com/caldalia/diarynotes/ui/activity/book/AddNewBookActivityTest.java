@@ -3,6 +3,7 @@ package com.caldalia.diarynotes.ui.activity.book;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,5 +127,23 @@ public class AddNewBookActivityTest {
 
         shadowOf(add).receiveResult(toCreate.intent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         assertEquals("历史", ((TextView) add.findViewById(R.id.bookae_tv_bookrach)).getText().toString());
+    }
+
+    @Test
+    public void ebookPercentWithDecimalsIsSavedRounded() throws Exception {
+        BooksAddSupport.start(false);
+        AddNewBookActivity add = open();
+        BooksAddSupport.fill(add, "围城", "钱锺书");
+        BooksAddSupport.click(add.findViewById(R.id.bookae_tv_booktype));
+        BookTestSupport.clickPopupItem(1);   // 电子书
+        BooksAddSupport.click(add.findViewById(R.id.bookae_tv_progresstype));
+        BookTestSupport.clickPopupItem(1);   // 百分比
+        ((EditText) add.findViewById(R.id.bookae_et_currentprecent)).setText("12.5");
+        BooksAddSupport.pickCover(add);
+        BooksAddSupport.click(add.findViewById(R.id.bookae_tv_save));
+
+        BookInfoBean book = BookInfoBeanDbManager.getInstance().getAllBooks().get(0);
+        assertEquals(13, book.getCurrentPage());
+        assertEquals(100, book.getTotalPages());
     }
 }
