@@ -323,7 +323,9 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
                 // 0 shows pages per date and 1 shows reading time per date. The chart is redrawn
                 // at once with the new mode.
                 analysisType = position;
-                analysisView(bookInfoBean);
+                if (bookInfoDataResult != null) {
+                    analysisView(bookInfoBean);
+                }
             }
         });
         bookReadHistogramBc = findViewById(R.id.readinfo_histogram);
@@ -363,8 +365,8 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
                 // The list index is shifted by one to give the stored state: 0 想读→1, 1 已读完→2, 2
                 // 弃读→3, 3 放回书架→4. State 0 (reading) is never chosen here. It is only set by the
                 // desk button.
-                readInfo.setReadState(position + 1);
-                BookDBUtils.getInstants().updateBook(readInfo);
+                bookInfoBean.setReadState(position + 1);
+                BookDBUtils.getInstants().updateBook(bookInfoBean);
                 EventBus.getDefault().post(new UserInfo());
             }
         });
@@ -510,6 +512,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
                             // not empty.
                             if (!TextUtils.isEmpty(bookInfo.getImage())) {
                                 bookInfoBean.setCoverUrl(bookInfo.getImage());
+                                BookDBUtils.getInstants().updateBook(bookInfoBean);
                             }
                             // Reloads everything, then posts two string events so other listeners
                             // on the bus refresh as well.
