@@ -304,8 +304,9 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
                 // restored. Every later Integer.parseInt on this field relies on this check.
                 if(Float.parseFloat(charSequence.toString()) >= Integer.MAX_VALUE * 1f){
                     toast("页数不合法，请重新输入");
-                    bookPageAllEdt.setText(oldString);
-                    bookPageAllEdt.setSelection(oldString.length()-1);
+                    String previous = oldString;
+                    bookPageAllEdt.setText(previous);
+                    bookPageAllEdt.setSelection(previous.length());
                 }else {
                     //进度类型为页码
                     if ("0".equals(booksType)){
@@ -342,8 +343,9 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
                 }
                 if(Float.parseFloat(charSequence.toString()) >= Integer.MAX_VALUE * 1f){
                     toast("页数不合法，请重新输入");
-                    bookPageCurEdt.setText(oldString);
-                    bookPageCurEdt.setSelection(oldString.length()-1);
+                    String previous = oldString;
+                    bookPageCurEdt.setText(previous);
+                    bookPageCurEdt.setSelection(previous.length());
                 }else {
                     // The conversion runs only while this field has focus. When another watcher
                     // calls setText here, this field is not focused, so the change does not feed
@@ -446,8 +448,9 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
                 }
                 if(Float.parseFloat(charSequence.toString()) >= Integer.MAX_VALUE * 1f){
                     toast("进度不合法，请重新输入");
-                    ebookTotalPageEt.setText(oldString);
-                    ebookTotalPageEt.setSelection(oldString.length()-1);
+                    String previous = oldString;
+                    ebookTotalPageEt.setText(previous);
+                    ebookTotalPageEt.setSelection(previous.length());
                 }else {
                     // This is not gated on focus, so any total change recomputes the percent while
                     // total ≥ current. The long cast keeps current × 100 from overflowing int.
@@ -488,8 +491,9 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
                 }
                 if(Float.parseFloat(charSequence.toString()) >= Integer.MAX_VALUE * 1f){
                     toast("进度不合法，请重新输入");
-                    ebookCurPageEt.setText(oldString);
-                    ebookCurPageEt.setSelection(oldString.length()-1);
+                    String previous = oldString;
+                    ebookCurPageEt.setText(previous);
+                    ebookCurPageEt.setSelection(previous.length());
                 }else {
                     // Only user typing is validated here. Values written by other watchers skip
                     // the total checks below.
@@ -558,7 +562,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     if (SPUtils.getSP(activity).getBoolean("showProgressDialog", true)) {
-                        showProgressDialog(ebookTotalPageEt);
+                        showProgressDialog(ebookCurPageEt);
                     }
                 }
             }
@@ -616,6 +620,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
             bookStateTv.setText("放回书架（闲置）");
         }
 
+        bookShelfId = bookDetail.getBookShelfId() + "";
         BookShelfBean bookShelfBean = BookShelfBeanDbManager.getInstance().getShelfBeanById(bookDetail.getBookShelfId());
         if (bookShelfBean != null) {
             bookJiaTv.setText(bookShelfBean.getName());
@@ -1084,7 +1089,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
                 bookCurPage = ebookCurProgress;
             }else {//百分比
                 bookTotalPage = "100";
-                bookCurPage = ebookPrecent;
+                bookCurPage = StringUtil.doublePageToInt(Double.parseDouble(ebookPrecent)) + "";
             }
         }else {
             bookTotalPage = bookPageAllEdt.getText().toString();

@@ -126,7 +126,7 @@ public class BookInfoActivityTest {
 
     @Test
     public void editSavesTheBookAndClosesDetail() throws Exception {
-        book(1L, "活着", 0, 0L);
+        book(1L, "活着", 0, 5L);
         BookInfoActivity detail = open(1L);
         clickMore(R.id.edtBookLl);
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -134,9 +134,14 @@ public class BookInfoActivityTest {
 
         EditBookActivity edit = Robolectric.buildActivity(EditBookActivity.class, intent).setup().get();
         ((EditText) edit.findViewById(R.id.bookae_et_bookname)).setText("活着（新版）");
+        // a page count past the int limit is refused and the old count comes back
+        EditText total = edit.findViewById(R.id.bookae_et_totalpage);
+        total.setText("3000000000");
+        assertEquals("300", total.getText().toString());
         tap(edit.findViewById(R.id.bookae_tv_save));
 
         assertEquals("活着（新版）", BookInfoBeanDbManager.getInstance().findBookInfoBeanById(1L).getBookName());
+        assertEquals(5L, BookInfoBeanDbManager.getInstance().findBookInfoBeanById(1L).getBookShelfId());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(detail.isFinishing());
