@@ -179,9 +179,9 @@ public class EditBookNoteActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             // An empty page field is allowed. Otherwise the value must not exceed pageTotal in
-            // both page and percentage mode, e.g. 320 with pageTotal 300 is rejected.
+            // page mode or 100 in percentage mode, e.g. 320 with pageTotal 300 is rejected.
             if (pageEt.getText().length() > 0 &&
-                    !(Double.parseDouble(pageEt.getText().toString()) <= pageTotal)) {
+                    !(Double.parseDouble(pageEt.getText().toString()) <= (progressType == 1 ? 100 : pageTotal))) {
                 if (progressType == 0) {
                     toast("页码标记 不能超过总页码" + pageTotal);
                 } else {
