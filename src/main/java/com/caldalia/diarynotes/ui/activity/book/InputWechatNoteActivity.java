@@ -197,7 +197,7 @@ public class InputWechatNoteActivity extends BaseActivity implements View.OnClic
             // keeps its first 2.
             String[] split = copyStr.split("\n");
             if (split.length > 3) {
-                if (split[2].contains("想法") || split[2].contains("笔记")) {
+                if ((split[2].contains("想法") || split[2].contains("笔记")) && split[2].length() >= 3) {
                     noteNumTv.setText("系统已检测到《"+split[0]+"》"+split[2].substring(0, split[2].length()-3)+"条微信笔记");
                 } else {
                     noteNumTv.setText("系统未检测到有效的微信笔记数据");
