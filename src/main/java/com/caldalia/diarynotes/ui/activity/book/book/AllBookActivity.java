@@ -155,14 +155,10 @@ public class AllBookActivity extends BaseActivity implements RecycleViewItemList
         // the spinner stops.
         if (bookJiaList == null || bookJiaList.isEmpty()) {
         } else {
-            if (type != 0) {
-                adapter.setAllDatas(bookJiaList);
-            } else {
-                titleTv.setText("书架分类");
-                recyclerView.setVisibility(View.VISIBLE);
-                bookAllLl.setVisibility(View.GONE);
-                adapter.setDatas(bookJiaList);
-            }
+            titleTv.setText("书架分类");
+            recyclerView.setVisibility(View.VISIBLE);
+            bookAllLl.setVisibility(View.GONE);
+            adapter.setDatas(bookJiaList);
             adapter.notifyDataSetChanged();
             // Load-more stays off once the adapter holds at least as many rows as the query
             // returned.
