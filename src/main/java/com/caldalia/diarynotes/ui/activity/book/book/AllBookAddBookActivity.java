@@ -329,8 +329,9 @@ public class AllBookAddBookActivity extends BaseActivity implements RecycleViewI
         // negative value removes the cover s from the strip, and any other value appends it.
         if (position < 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (s.equals(items.get(i))) {
+                if (s == null ? items.get(i) == null : s.equals(items.get(i))) {
                     items.remove(i);
+                    break;
                 }
             }
 
