@@ -56,6 +56,7 @@ import java.util.List;
 public class BookAnalysisActivity extends BaseActivity {
 
     private CompositeDisposable compositeDisposable;
+    private Disposable typeDisposable;
 
     //时间戳
     private Calendar cal = Calendar.getInstance();
@@ -159,6 +160,8 @@ public class BookAnalysisActivity extends BaseActivity {
             }
         });
 
+        cYear = cal.get(Calendar.YEAR);
+        cWeekOfYear = cal.get(Calendar.WEEK_OF_YEAR);
         // onNext is delivered through the main-thread scheduler, so it runs after initEvent
         // returns. By then the type views and lineChart found below are assigned.
         updateStatisticsData();
@@ -323,9 +326,13 @@ public class BookAnalysisActivity extends BaseActivity {
         }
 
         // The work below runs on an io thread and reads accumulateType and the date fields as they
-        // are when it runs. It returns the chart through the lineData field, which onNext reads on
+        // are when it runs. It returns the chart through chartData, which onNext reads on
         // the main thread. Any exception thrown here goes to the empty onError, so the period
         // panel keeps its previous values.
+        if (typeDisposable != null) {
+            compositeDisposable.remove(typeDisposable);
+        }
+        final LineData[] chartData = new LineData[1];
         Observable.create(new io.reactivex.ObservableOnSubscribe<BookAnalysisTypeDataResult>() {
             @Override
             public void subscribe(ObservableEmitter<BookAnalysisTypeDataResult> emitter) throws Exception {
@@ -457,7 +464,8 @@ public class BookAnalysisActivity extends BaseActivity {
                     dataResult.typeTotalReadNote = (int) RecordNoteBeanDbManager.getInstance().countBookNote(sYear, sMonth, sDay, eYear, eMonth, eDay);
                 }
                 LineDataSet lineDataSet = getLineDataSet(values);
-                lineData = new LineData(lineDataSet);
+                LineData lineData = new LineData(lineDataSet);
+                chartData[0] = lineData;
                 lineData.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -483,6 +491,7 @@ public class BookAnalysisActivity extends BaseActivity {
                 .subscribe(new Observer<BookAnalysisTypeDataResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        typeDisposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -520,6 +529,7 @@ public class BookAnalysisActivity extends BaseActivity {
                             }
                         });
                         // lineData was built by the subscribe above for this result.
+                        lineData = chartData[0];
                         lineChart.setData(lineData);
                         // 刷新图表
                         lineChart.invalidate();

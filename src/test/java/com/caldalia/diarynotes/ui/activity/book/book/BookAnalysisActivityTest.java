@@ -79,8 +79,7 @@ public class BookAnalysisActivityTest {
         assertEquals("1", text(root, R.id.bst_total_readed, R.id.tv_big));
         assertEquals("2", text(root, R.id.bst_total_read_note, R.id.tv_big));
 
-        // The first label is drawn before today's week is noted, so it shows the range, not 本周.
-        assertEquals(monday + "\n" + sunday, ((TextView) root.findViewById(R.id.tv_show_date)).getText().toString());
+        assertEquals("本周", ((TextView) root.findViewById(R.id.tv_show_date)).getText().toString());
         LineChart chart = root.findViewById(R.id.week_focus_linechart);
         List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
         assertEquals(7, points.size());
