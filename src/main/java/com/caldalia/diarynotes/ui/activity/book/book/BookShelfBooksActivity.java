@@ -162,9 +162,9 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
                     Intent intentAdd = new Intent(activity, AllBookAddBookActivity.class);
                     intentAdd.putExtra(ID, bookJiaId);
                     startActivityForResult(intentAdd, 1);
-                    // continues into the select-all handling below
+                    // only opens the add screen; selection is left as it is
             }
-            if (viewId == R.id.creatBookJiaTv || viewId == R.id.allSelectedTv) {
+            if (viewId == R.id.allSelectedTv) {
                     for (int i = 0; i < adapter.getDatas().size(); i++) {
                         adapter.getDatas().get(i).setSelected(true);
                     }
@@ -234,7 +234,7 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
         adapter.setItemListener(this);
         adapter.onSetSelectedItemNumListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(Objects.requireNonNull(activity), 12), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(num, DensityUtil.dip2px(Objects.requireNonNull(activity), 12), true));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -459,7 +459,7 @@ public class BookShelfBooksActivity extends BaseActivity implements com.caldalia
             for (int i = 0; i < adapter.getDatas().size(); i++) {
                 bookCovers.add(adapter.getDatas().get(i).getCoverUrl());
             }
-            intent.putExtra("bookNum", adapter.getDatas().size() + "");
+            intent.putExtra("bookNum", adapter.getDatas().size());
             intent.putExtra("bookCover", StringUtil.listToString(bookCovers, ","));
             if (!getIntent().getStringExtra("title").equals(titleTv.getText().toString())) {
                 intent.putExtra("bookJiaName", titleTv.getText().toString());
