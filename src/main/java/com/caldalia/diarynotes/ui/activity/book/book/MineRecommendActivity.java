@@ -214,6 +214,11 @@ public class MineRecommendActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onError(String code, String msg) {
                         ToastUtils.showShortToast(activity, msg);
+                        if (type == 0) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -222,6 +227,7 @@ public class MineRecommendActivity extends BaseActivity implements OnRefreshList
                         // A page with items is appended to the list. A null or empty page is
                         // handled in the else branch.
                         if (bean != null && bean.getData() != null && bean.getData().getRecommendBookList() != null && bean.getData().getRecommendBookList().size() > 0) {
+                            noteNullTv.setVisibility(View.GONE);
                             items.addAll(bean.getData().getRecommendBookList());
                             adapter.notifyDataSetChanged();
                             if (type == 0) {
@@ -276,6 +282,7 @@ public class MineRecommendActivity extends BaseActivity implements OnRefreshList
         type = 0;
         // The list is emptied before the request, so it stays blank until the first page arrives.
         items.clear();
+        adapter.notifyDataSetChanged();
         getDataList();
     }
 
