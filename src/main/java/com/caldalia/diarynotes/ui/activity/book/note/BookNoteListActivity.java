@@ -317,8 +317,7 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNext(Items o) {
-                // A null or empty result only hides the list. items and noteCount keep their
-                // previous values, so the count label shows the last stored count.
+                // A null or empty result empties items, resets noteCount and hides the list.
                 if (o != null && o.size() > 0) {
                     items.clear();
                     items.addAll(o);
@@ -333,6 +332,9 @@ public class BookNoteListActivity extends BaseActivity implements View.OnClickLi
                     // further load would return the same rows.
                     noteSrl.setEnableLoadMore(false);
                 } else {
+                    items.clear();
+                    noteCount = 0;
+                    multiTypeAdapter.notifyDataSetChanged();
                     noteRv.setVisibility(View.GONE);
                 }
                 selectedResultTv.setText(noteCount + "条书摘");
