@@ -127,7 +127,9 @@ public class BookDetailScanActivity extends BaseActivity implements View.OnClick
             // its success callback.
             isbn = getIntent().getStringExtra("isbn");
             getBookInfo();
-            checkBookInfo();
+            if (bookBean != null) {
+                checkBookInfo();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +201,7 @@ public class BookDetailScanActivity extends BaseActivity implements View.OnClick
                 ISBNBookBean bookBeans = GsonUtil.GsonToBean(result, ISBNBookBean.class);
                 // A response only counts as found when the title is non-empty. Otherwise the
                 // no-result panel is shown.
-                if (bookBeans != null && bookBeans.getData() != null && !TextUtils.isEmpty(bookBeans.getData().getBookInfo().getTitle())) {
+                if (bookBeans != null && bookBeans.getData() != null && bookBeans.getData().getBookInfo() != null && !TextUtils.isEmpty(bookBeans.getData().getBookInfo().getTitle())) {
                     bookBean = bookBeans.getData().getBookInfo();
                     netScrollView.setVisibility(View.VISIBLE);
                     noResultLl.setVisibility(View.GONE);
