@@ -76,6 +76,10 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
      * load-more.
      */
     private int start = 0, page_size = 20, type = 0;
+    /**
+     * Text of the last submitted name search, used for later pages.
+     */
+    private String lastQuery = "";
 
 
     @Override
@@ -259,6 +263,7 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
                             //如果是ISBN，则按ISBN搜索请求
                             //清空内存中Item
                             items.clear();
+                            adapter.notifyDataSetChanged();
                             // Items are cleared before the lookup, so the list shows only this one
                             // result. The method itself turns off load-more.
                             iSbnSearchBookISBN(infoEdt.getText().toString());
@@ -268,9 +273,11 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
                             start = 0;
                             //清空内存中Item
                             items.clear();
+                            adapter.notifyDataSetChanged();
                             //打开加载更多功能
                             refreshLayout.setEnableLoadMore(true);
-                            searchBook(infoEdt.getText().toString());
+                            lastQuery = infoEdt.getText().toString();
+                            searchBook(lastQuery);
                         }
                         // Only the search action is consumed. Other editor actions return false
                         // and keep their default handling.
@@ -307,6 +314,8 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onError(String code, String error) {
                 ToastUtils.showLongToast(activity, error);
+                noResultLl.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
 
             @Override
@@ -338,6 +347,14 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onError(String code, String error) {
                 ToastUtils.showShortToast(AddSearchBookActivity.this, error);
+                if (type == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    if (start > 0) {
+                        --start;
+                    }
+                }
             }
 
             @Override
@@ -389,19 +406,19 @@ public class AddSearchBookActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the input check, so the blank-input branch must reset it and
-        // stop the footer, or the next search skips a page.
+        // The page is advanced before the input check, so the blank-input branch must step it back
+        // and stop the footer, or the next search skips a page.
         ++start;
         type = 1;
         if (StringUtil.isEmptyNull(infoEdt.getText().toString())) {
-            start = 0;
+            --start;
             ToastUtils.showShortToast(AddSearchBookActivity.this, "搜索内容不能为空");
             refreshLayout.finishLoadMore();
             return;
         }
-        // Uses the current text of the field, not the text of the last submitted search. Editing
-        // without submitting changes what later pages ask for.
-        searchBook(infoEdt.getText().toString());
+        // Uses the text of the last submitted search, so editing without submitting does not
+        // change what later pages ask for.
+        searchBook(lastQuery);
     }
 
     @Override
