@@ -122,6 +122,7 @@ public class BookPDFShareActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         //无法导出的情况
+                                        ProgressDialogHelper.getInstance().dismissWithRemove("exportpdf");
                                         toast("数据读取异常无法导出");
                                     }
 
