@@ -89,7 +89,7 @@ public class BookReadShareActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         bookPhoto.setImageDrawable(resource);
-                        initSharePage(resource);
+                        bookPhoto.post(() -> initSharePage(resource));
                     }
                 });
         bookName.setText("《" + bean.getDataBean().getBook_name() + "》");
@@ -200,6 +200,9 @@ public class BookReadShareActivity extends BaseActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (scrollView == null) {
+                    return;
+                }
                 shareBitmap = getBitmapByView(scrollView);
                 // A fixed name, so each share overwrites the previous image.
                 String path = getExternalCacheDir() + "/share_book_info.jpg";
@@ -226,14 +229,18 @@ public class BookReadShareActivity extends BaseActivity {
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Called only after the stream is closed, so the receiver sees the complete file.
                 // An IOException before this point skips sharing.
                 sharePic(filePath);
             } catch (IOException e) {
                 Log.e("tag", "saveBitmap: " + e.getMessage());
+                toast("图片保存失败");
                 return;
             }
             Log.i("tag", "saveBitmap success: " + file.getAbsolutePath());
