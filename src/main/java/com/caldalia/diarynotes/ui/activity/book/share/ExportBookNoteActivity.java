@@ -221,6 +221,9 @@ public class ExportBookNoteActivity extends BaseActivity {
                     // Captures are chained one at a time from savePic's callback, so the preview
                     // view is never shared by two captures at once.
                     savePic((RecordNoteBean) readNoteSelectItems.get(0));
+                } else {
+                    ivCheck.setVisibility(View.VISIBLE);
+                    LoadingDialog.hintDialog();
                 }
             }
 
@@ -426,8 +429,10 @@ public class ExportBookNoteActivity extends BaseActivity {
 
                             if (isShare) {
                                 shareToDouYin();
-                            } else {
+                            } else if (mUri.size() == picSize) {
                                 ToastUtils.showShortToast(activity, "保存成功");
+                            } else {
+                                ToastUtils.showShortToast(activity, "保存失败");
                             }
                         }
                     }
@@ -455,7 +460,9 @@ public class ExportBookNoteActivity extends BaseActivity {
         tags.add("读书笔记");
         // The book name becomes the second hashtag, alongside a fixed tag that means "reading
         // notes".
-        tags.add(bookInfoBean.getBookName());
+        if (bookInfoBean != null) {
+            tags.add(bookInfoBean.getBookName());
+        }
         request.mHashTagList = tags;
 
         douYinOpenApi.share(request);
