@@ -73,6 +73,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     private Items items = new Items();
     private InviteFriendDialog inviteFriendDialog;
     private boolean isFillCode = false;
+    private Disposable shareDisposable;
 
     @Override
     public void initView() {
@@ -128,7 +129,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            shareDisposable = d;
                         }
 
                         @Override
@@ -141,6 +142,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onError(Throwable e) {
                             LoadingDialog.hintDialog();
+                            toast("分享失败");
                         }
 
                         @Override
@@ -274,6 +276,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onSuccess(String json) {
+                isFillCode = true;
+                tvGetVIP.setText("已填写");
                 toast("领取成功");
                 //刷新用户信息
                 EventBus.getDefault().post(new UserInfo());
@@ -284,6 +288,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     @Override
     public int getContentLayout() {
         return R.layout.activity_invite;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (shareDisposable != null && !shareDisposable.isDisposed()) {
+            shareDisposable.dispose();
+            LoadingDialog.hintDialog();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -303,11 +316,17 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     picFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(picFile);
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 Log.e("tag", "saveBitmap: " + e.getMessage());
+                if (picFile != null) {
+                    picFile.delete();
+                }
                 return;
             }
             Log.i("tag", "saveBitmap success: " + picFile.getAbsolutePath());
