@@ -157,16 +157,17 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 SQLiteDatabase db = DaoManager.getInstance().getSQLiteDatabase();
-                // Existing data is cleared before the import, so the restored tables start empty
-                // instead of being merged with current rows.
-                BackupUtils.clearData(db);
                 ImportConfig importConfig = BackupUtils.getImportConfig(db, null);
+                InputStream inputStream = null;
                 try {
                     // The file is opened through its MediaStore id, not a file path. A null stream
                     // emits false and imports nothing.
-                    InputStream inputStream = getFileInputStream(getContentResolver(), fileId);
+                    inputStream = getFileInputStream(getContentResolver(), fileId);
                     if (inputStream != null) {
                         InputStream inputStream1 = unzipToStringInputStream(inputStream);
+                        // Existing data is cleared before the import, so the restored tables start empty
+                        // instead of being merged with current rows.
+                        BackupUtils.clearData(db);
                         DataJsonImporter dataJsonImporter = new DataJsonImporter(importConfig.db, importConfig.getDatabaseName(), inputStream1);
                         // Every table listed by the import config is restored from the same
                         // decompressed stream.
@@ -188,6 +189,14 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                     // rather than going to onError.
                     Log.e("DataExporter", e.getMessage(), e);
                     emitter.onNext(false);
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 emitter.onComplete();
             }
