@@ -177,6 +177,7 @@ public class LocalBackUpHistoryActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(activity, "出错");
                         LoadingDialog.hintDialog();
                     }
 
