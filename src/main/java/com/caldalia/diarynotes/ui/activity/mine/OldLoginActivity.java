@@ -230,9 +230,9 @@ public class OldLoginActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarUtils.setStatusBar(this, false, false);
-        // setFlags replaces the paint's whole flag set with the underline flag alone.
-        mUserPrivacyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mUserProtocolTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        mUserPrivacyTv.getPaint().setFlags(mUserPrivacyTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        mUserProtocolTv.getPaint().setFlags(mUserProtocolTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mPhoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -279,8 +279,8 @@ public class OldLoginActivity extends BaseActivity {
     }
 
     public boolean requestPhoneStatePermission(){
-        // Returns true only on API 23+ when checkPermissions reports READ_PHONE_STATE as held.
-        // PhoneStateUtils is initialised only on that path.
+        // Returns true below API 23, or on API 23+ when checkPermissions reports READ_PHONE_STATE
+        // as held. PhoneStateUtils is initialised whenever it returns true.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean PermissionUtilsResult = PermissionUtils.checkPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE}, 16);
@@ -291,7 +291,8 @@ public class OldLoginActivity extends BaseActivity {
                 return true;
             }
         }
-        return false;
+        PhoneStateUtils.init(this,true);
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
