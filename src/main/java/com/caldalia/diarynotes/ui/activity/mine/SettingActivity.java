@@ -84,14 +84,14 @@ public class SettingActivity extends BaseActivity {
                             @Override
                             public void onError(String tag, String e) {
                                 handleExit();
+                                SPUtils.put(SettingActivity.this, "KEY_LOGINED_USER_REQUEST_INFO", "");
                             }
 
                             @Override
                             public void onSuccess(String JSON) {
                                 handleExit();
                                 // This runs after handleExit because finish() does not stop
-                                // execution. It is only reached on success, so after a failed call
-                                // the login module keeps its stored request info.
+                                // execution. The error path clears the same login module entry.
                                 SPUtils.put(SettingActivity.this, "KEY_LOGINED_USER_REQUEST_INFO", "");
                             }
                         });
