@@ -101,6 +101,7 @@ public class SyncDataActivity extends BaseActivity {
 
                             @Override
                             public void onNeedLogin() {
+                                LoadingDialog.hintDialog();
                                 LoginActivity.start(activity);
                                 ToastUtils.showShortToast(MainApplication.getContext(), "请先登录~");
                             }
