@@ -157,15 +157,17 @@ public class ReadTimesActivity  extends BaseActivity {
                 if(user.getRead_times()>0){
 
                     if(user.getWords()>0){
-                        if(user.getRead_times()>60){
-                            tv_wordstime_min.setText(TimeUtils.getInstance().changeHour(user.getRead_times()*60));
-                            tv_wordstime_sec.setText(TimeUtils.getInstance().changeMin(user.getRead_times()*60));
+                        // Time per ten thousand words read, in seconds.
+                        long wordsTime = user.getRead_times() * 10000L / user.getWords();
+                        if(wordsTime>=3600){
+                            tv_wordstime_min.setText(TimeUtils.getInstance().changeHour(wordsTime));
+                            tv_wordstime_sec.setText(TimeUtils.getInstance().changeMin(wordsTime));
                             tv_wordstime_min_unit.setText("时");
                             tv_wordstime_sec_unit.setText("分");
                         }
                         else{
-                            tv_wordstime_min.setText(TimeUtils.getInstance().changeMin(user.getRead_times()*60));
-                            tv_wordstime_sec.setText(TimeUtils.getInstance().changeSec(user.getRead_times()*60));
+                            tv_wordstime_min.setText(TimeUtils.getInstance().changeMin(wordsTime));
+                            tv_wordstime_sec.setText(TimeUtils.getInstance().changeSec((int) wordsTime));
                             tv_wordstime_min_unit.setText("分");
                             tv_wordstime_sec_unit.setText("秒");
                         }

@@ -94,6 +94,9 @@ public class ReadTimesActivityTest {
         assertEquals("30", text(averages, R.id.times_item_tv_daypage));
         assertEquals("1", text(averages, R.id.times_item_tv_pagetime_min));
         assertEquals("30", text(averages, R.id.times_item_tv_pagetime_sec));
+        // 90 minutes over 40000 words: 22 minutes 30 seconds per ten thousand words
+        assertEquals("22", text(averages, R.id.times_item_tv_wordstime_min));
+        assertEquals("30", text(averages, R.id.times_item_tv_wordstime_sec));
 
         View first = row(rv, 4);
         assertEquals("2024-05-01 08:00:00", text(first, R.id.record_item_tv_readdate));
