@@ -240,8 +240,8 @@ public class TimeDesActivity extends BaseActivity {
                 ToastUtils.showShortToast(activity, "结束进度不能小于开始进度");
                 return;
             }
-            // Both branches apply the same total-page bound and use Integer.parseInt on the
-            // inputs.
+            // The first branch applies the total-page bound. The other uses the total for
+            // positions and 100 for percentages.
             if (bookDetail.getBookType() != 1) {
                 String startPage = inputStartEdt.getText().toString() + "";
                 String endPage = inputEndEdt.getText().toString() + "";
@@ -256,11 +256,12 @@ public class TimeDesActivity extends BaseActivity {
             } else {
                 String startPage = inputStartEdt.getText().toString();
                 String endPage = inputEndEdt.getText().toString();
-                if (Integer.parseInt(startPage) > bookDetail.getTotalPages()) {
+                double total = progressType == 0 ? bookDetail.getTotalPages() : 100;
+                if (Double.parseDouble(startPage) > total) {
                     ToastUtils.showShortToast(activity, "开始页码不能大于总页码");
                     return;
                 }
-                if (Integer.parseInt(endPage) > bookDetail.getTotalPages()) {
+                if (Double.parseDouble(endPage) > total) {
                     ToastUtils.showShortToast(activity, "结束页码不能大于总页码");
                     return;
                 }
@@ -315,6 +316,7 @@ public class TimeDesActivity extends BaseActivity {
             // s.
             ordersecond = allTime / 1000;
             timeAllTv.setText(TimeUtils.getInstance().change(ordersecond, true) + "");
+            showClickDialog();
             quitTimeDialog = new QuitTimeDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -439,12 +441,12 @@ public class TimeDesActivity extends BaseActivity {
         // percentage input.
         progressType = bookDetail.getProgressType();
         inputEndEdt.requestFocus();
-        // setBookType runs afterwards and writes the current page into the start field in every
+        // setBookType runs first and writes the current page into the start field in every
         // branch.
+        setBookType(bookDetail.getBookType());
         if (bookDetail.getReadState() == 2) {//图书已读完
             inputStartEdt.setText(0 + "");
         }
-        setBookType(bookDetail.getBookType());
     }
 
 
@@ -738,7 +740,7 @@ public class TimeDesActivity extends BaseActivity {
         SPUtils.put(activity, "daoJi", 0L);
         SPUtils.put(activity, "daoJiStart", 0L);
         //1.更新图书的当前页码
-        BookInfoBeanDbManager.getInstance().updateBookByCurPage(bookDetail.getId(), Integer.parseInt(inputEndEdt.getText().toString()));
+        BookInfoBeanDbManager.getInstance().updateBookByCurPage(bookDetail.getId(), (int) Double.parseDouble(inputEndEdt.getText().toString()));
         //2.添加阅读记录
         long id = System.currentTimeMillis();
         ReadRecordBean readRecordBean = new ReadRecordBean();
@@ -747,10 +749,10 @@ public class TimeDesActivity extends BaseActivity {
         // The cast applies before the division, and minutes are truncated. For example, 150 s
         // gives 2.
         readRecordBean.setMinute((int) ordersecond / 60);
-        readRecordBean.setStartPage(Integer.parseInt(inputStartEdt.getText().toString()));
-        readRecordBean.setEndPage(Integer.parseInt(inputEndEdt.getText().toString()));
+        readRecordBean.setStartPage((int) Double.parseDouble(inputStartEdt.getText().toString()));
+        readRecordBean.setEndPage((int) Double.parseDouble(inputEndEdt.getText().toString()));
         // The page count is end minus start. save() has already made sure this is positive.
-        readRecordBean.setPages(Integer.parseInt(inputEndEdt.getText().toString()) - Integer.parseInt(inputStartEdt.getText().toString()));
+        readRecordBean.setPages((int) Double.parseDouble(inputEndEdt.getText().toString()) - (int) Double.parseDouble(inputStartEdt.getText().toString()));
         readRecordBean.setCreateDate(TimeUtils.getInstance().getStrTime(id));
         readRecordBean.setUpdateDate(TimeUtils.getInstance().getStrTime(id));
         // The reading date comes from startTime, not from the moment of saving.

@@ -14,6 +14,7 @@ import com.caldalia.diarynotes.db.DbTestSupport;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.db.bean.ReadRecordBean;
 import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
+import com.caldalia.diarynotes.db.util.BookDBUtils;
 import com.caldalia.diarynotes.db.manager.ReadRecordBeanDbManager;
 
 import org.junit.Before;
@@ -151,5 +152,41 @@ public class TimeDesActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(null, shadowOf(activity).getResultIntent());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void finishedBookIsReadAgainFromPageZero() {
+        BookInfoBean book = BookInfoBeanDbManager.getInstance().findBookInfoBeanById(BOOK_ID);
+        book.setCurrentPage(300);
+        book.setReadState(2);
+        BookDBUtils.getInstants().updateBook(book);
+        TimeDesActivity activity = open(hand());
+        assertEquals("0", ((EditText) activity.findViewById(R.id.inputStartEdt)).getText().toString());
+        end(activity, "50");
+        activity.findViewById(R.id.saveTv).performClick();
+        assertEquals(50, records().get(0).getPages());
+    }
+
+    @Test
+    public void audioBookPercentTakesDecimals() {
+        BookInfoBean book = BookInfoBeanDbManager.getInstance().findBookInfoBeanById(BOOK_ID);
+        book.setBookType(1);
+        book.setProgressType(1);
+        BookDBUtils.getInstants().updateBook(book);
+        TimeDesActivity activity = open(hand());
+        ((EditText) activity.findViewById(R.id.inputStartEdt)).setText("20.5");
+        end(activity, "35.5");
+        activity.findViewById(R.id.saveTv).performClick();
+        assertEquals(35, BookInfoBeanDbManager.getInstance().findBookInfoBeanById(BOOK_ID).getCurrentPage());
+        assertEquals(15, records().get(0).getPages());
+    }
+
+    @Test
+    public void timedDurationCanBeCorrected() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeDesActivity.class)
+                .putExtra("bookId", BOOK_ID).putExtra("timingInterval", 120_000L);
+        TimeDesActivity activity = open(intent);
+        activity.findViewById(R.id.timeDes_readtime_click).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
