@@ -89,6 +89,8 @@ public class TimingService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            // getManager creates the channel, which createNotification skipped.
+            new NotificationUtils(this).getManager();
             // 如果没有权限,使用简单的notification
             Notification notification = new NotificationCompat.Builder(this, "channel_id_other")
                     .setContentTitle("读书计时中...")
@@ -205,13 +207,14 @@ public class TimingService extends Service {
 // 播放闹钟
 
     private void startAlarm() {
+        stopAlarm();
         try {
             this.alarmMediaPlayer = MediaPlayer.create(this, getSystemDefultRingtoneUri());
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.alarmMediaPlayer != null) {
-            // The player loops until stopAlarm pauses it, on status 0 or on destroy.
+            // The player loops until stopAlarm releases it, on status 0 or on destroy.
             this.alarmMediaPlayer.setLooping(true);
             try {
                 this.alarmMediaPlayer.prepare();
@@ -227,7 +230,10 @@ public class TimingService extends Service {
     }
 
     private void stopAlarm() {
-        if (this.alarmMediaPlayer != null && this.alarmMediaPlayer.isPlaying()) this.alarmMediaPlayer.pause();
+        if (this.alarmMediaPlayer != null) {
+            this.alarmMediaPlayer.release();
+            this.alarmMediaPlayer = null;
+        }
     }
 
     private Uri getSystemDefultRingtoneUri() {
@@ -237,6 +243,7 @@ public class TimingService extends Service {
     static class TimingHandler extends Handler {
 
         WeakReference<TimingService> mService;
+        private long lastCountTime;
 
         //外部类不持有对象的引用，故静态
         public TimingHandler(TimingService timerService) {
@@ -272,8 +279,10 @@ public class TimingService extends Service {
 
             long countTime = countdownTime - timingTime;
 
-            // The alarm starts only on the tick where the remaining time is exactly 0.
-            if (countTime == 0) {
+            // The alarm starts on the tick where the remaining time first reaches 0 or below.
+            boolean reachedZero = countTime == 0 || (countTime < 0 && lastCountTime > 0);
+            lastCountTime = countTime;
+            if (reachedZero) {
                 service.startAlarm();
 
                 // 直接跳转到计时
