@@ -117,7 +117,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
 
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 允许加载网络图片
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -165,8 +165,8 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 
 
         }
-        // Every other key returns true, so it is consumed here and super never sees it.
-        return true;
+        // Every other key goes to super for the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
