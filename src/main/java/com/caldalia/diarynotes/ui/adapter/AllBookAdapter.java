@@ -79,6 +79,8 @@ public class AllBookAdapter extends BaseRecycleViewAdapter<BookShelfBean, Recycl
             allBookHolder.bookBiglIv.setImageResource(R.drawable.img_book_empty);
             allBookHolder.bookSmallIv.setImageResource(R.drawable.img_book_empty);
             allBookHolder.bookMidlIv.setImageResource(R.drawable.img_book_empty);
+            allBookHolder.bookSmallIv.setVisibility(View.VISIBLE);
+            allBookHolder.bookMidlIv.setVisibility(View.VISIBLE);
         } else {
             allBookHolder.bookSmallIv.setVisibility(View.INVISIBLE);
             allBookHolder.bookMidlIv.setVisibility(View.INVISIBLE);
