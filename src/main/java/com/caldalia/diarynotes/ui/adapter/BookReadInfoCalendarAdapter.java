@@ -84,7 +84,9 @@ public class BookReadInfoCalendarAdapter extends BaseRecycleViewAdapter {
                 }
             });
             holder.monthRv.setFocusable(false);
-            holder.monthRv.addItemDecoration(new ItemOffsetDecoration(DensityUtils.dp2px(context, 2)));
+            if (holder.monthRv.getItemDecorationCount() == 0) {
+                holder.monthRv.addItemDecoration(new ItemOffsetDecoration(DensityUtils.dp2px(context, 2)));
+            }
             // getData must run before setDays, because it reads month as 0-based and setDays
             // rewrites month to 1-based.
             BookDataCalendarAdapter adapter = new BookDataCalendarAdapter(context, getData(manyDate));
@@ -108,7 +110,9 @@ public class BookReadInfoCalendarAdapter extends BaseRecycleViewAdapter {
                 DayBean dayBean = new DayBean(11, 111, 111, 1);
                 datas.add(dayBean);
             }
-            holder.monthRv.addItemDecoration(new ItemOffsetDecoration(DensityUtils.dp2px(context, 2)));
+            if (holder.monthRv.getItemDecorationCount() == 0) {
+                holder.monthRv.addItemDecoration(new ItemOffsetDecoration(DensityUtils.dp2px(context, 2)));
+            }
             BookDataCalendarAdapter adapter2 = new BookDataCalendarAdapter(context, new ArrayList<DayBean>());
             adapter2.setDatas(datas);
             holder.monthRv.setAdapter(adapter2);
