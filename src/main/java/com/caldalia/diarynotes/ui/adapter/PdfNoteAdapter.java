@@ -96,7 +96,7 @@ public class PdfNoteAdapter extends BaseRecycleViewAdapter {
                 }
 
             }else {
-                holder.contentTv.setText(noteList.get(position).getExcerpt().trim());
+                holder.contentTv.setText(TextUtils.isEmpty(noteList.get(position).getExcerpt()) ? "" : noteList.get(position).getExcerpt().trim());
             }
         }else {
             if (!TextUtils.isEmpty(noteList.get(position).getExcerpt())) {
@@ -107,6 +107,8 @@ public class PdfNoteAdapter extends BaseRecycleViewAdapter {
                 } else {
                     holder.contentTv.setText(noteList.get(position).getExcerpt().trim());
                 }
+            } else {
+                holder.contentTv.setText("");
             }}
 
         if (StringUtil.isEmptyNull(noteList.get(position).getExperience())) {
