@@ -53,6 +53,8 @@ public class ReadTimesRecordAdapter extends BaseRecycleViewAdapter {
         if (readTimes != null ) {
             if(!StringUtil.isEmptyNull(readTimes.getRead_start_time())){
                 recordHolder.recordItemDateTv.setText(readTimes.getRead_start_time());
+            }else {
+                recordHolder.recordItemDateTv.setText("");
             }
 
             // The stored duration is divided by 60 for display in minutes.
