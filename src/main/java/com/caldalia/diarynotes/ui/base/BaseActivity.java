@@ -129,6 +129,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseView 
 
     @Override
     public void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
