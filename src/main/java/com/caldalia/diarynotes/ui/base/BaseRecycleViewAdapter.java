@@ -55,7 +55,7 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
      * Appends to the current list without clearing it first.
      */
     public void setAllDatas(List<T> lists){
-        datas.addAll(lists);
+        getDatas().addAll(lists);
     }
 
 
