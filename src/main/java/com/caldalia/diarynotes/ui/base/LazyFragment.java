@@ -34,6 +34,7 @@ public abstract class LazyFragment extends Fragment implements BaseView {
         super.onAttach(context);
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
+        ct = activity;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,6 +62,8 @@ public abstract class LazyFragment extends Fragment implements BaseView {
     @Override
     public void onDetach() {
         super.onDetach();
+        activity = null;
+        ct = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -89,7 +92,9 @@ public abstract class LazyFragment extends Fragment implements BaseView {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             isUIVisible = true;
-            onFirstUserVisible();
+            if (isPrepared) {
+                onFirstUserVisible();
+            }
         } else {
             isUIVisible = false;
         }
