@@ -176,7 +176,7 @@ public class BookDesklFragment extends LazyFragment implements OnRefreshListener
                     refreshLayout.setVisibility(View.GONE);
                     noResultLl.setVisibility(View.VISIBLE);
                 }
-                // Only the success path ends the pull-to-refresh animation.
+                // Both the success and error paths end the pull-to-refresh animation.
                 refreshLayout.finishRefresh();
             }
 
@@ -184,6 +184,7 @@ public class BookDesklFragment extends LazyFragment implements OnRefreshListener
             public void onError(Throwable e) {
                 refreshLayout.setVisibility(View.GONE);
                 noResultLl.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -203,6 +204,7 @@ public class BookDesklFragment extends LazyFragment implements OnRefreshListener
         noResultLl = view.findViewById(R.id.no_result_ll);
         recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(this);
         //点击 添加图书
         view.findViewById(R.id.addBookIv).setOnClickListener(new View.OnClickListener() {
             @Override
