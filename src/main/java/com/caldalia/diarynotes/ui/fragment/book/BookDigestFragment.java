@@ -362,6 +362,7 @@ public class BookDigestFragment extends BaseFragment implements OnRefreshLoadMor
         type = 0;
         // The list is emptied before the request, so an error leaves it empty.
         items.clear();
+        adapter.notifyDataSetChanged();
         getDataList();
     }
 
