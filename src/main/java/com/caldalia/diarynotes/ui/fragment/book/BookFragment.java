@@ -92,6 +92,9 @@ public class BookFragment extends BaseFragment {
             public void onClick(View view) {
                 // Looks up the dialog by pager index, so pages and dialogs must stay aligned. With
                 // every tab turned off there is no page and no dialog to index.
+                if (filterDialog.isEmpty()) {
+                    return;
+                }
                 filterDialog.get(mViewPager.getCurrentItem()).showDialog();
             }
         });
@@ -210,7 +213,7 @@ public class BookFragment extends BaseFragment {
 
                     Spotlight spotlight = new Spotlight.Builder(activity)
                             .setTargets(target)
-                            .setBackgroundColor(R.color.spotlightBackground)
+                            .setBackgroundColor(ContextCompat.getColor(activity, R.color.spotlightBackground))
                             .setDuration(1000)
                             .setAnimation(new DecelerateInterpolator(2f))
                             .setOnSpotlightListener(new OnSpotlightListener() {
