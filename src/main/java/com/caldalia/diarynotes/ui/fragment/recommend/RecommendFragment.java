@@ -96,6 +96,11 @@ public class RecommendFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void onError(String code, String msg) {
                         ToastUtils.showShortToast(activity, msg);
+                        if (type == 0) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -155,6 +160,7 @@ public class RecommendFragment extends BaseFragment implements OnRefreshLoadMore
         lastId = 0;
         type = 0;
         items.clear();
+        adapter.notifyDataSetChanged();
         getDataList();
     }
 
@@ -251,9 +257,12 @@ public class RecommendFragment extends BaseFragment implements OnRefreshLoadMore
                                     // praised with 6 goes back to 5.
                                     item.setIsPraised(item.getIsPraised() == 1 ? 0 : 1);
                                     item.setPraiseNum(item.getIsPraised() == 1 ? item.getPraiseNum() + 1 : item.getPraiseNum() - 1);
-                                    // The holder's position is read when the response arrives, not
-                                    // when the icon was tapped.
-                                    adapter.notifyItemChanged(viewHolder.getAdapterPosition());
+                                    // The item's position is looked up when the response arrives,
+                                    // so a recycled holder does not matter.
+                                    int position = items.indexOf(item);
+                                    if (position >= 0) {
+                                        adapter.notifyItemChanged(position);
+                                    }
                                 }
                             });
                         }
