@@ -69,9 +69,9 @@ public class BookProvider extends CommonBinder<BookInfoBean> {
             proBarNumTv.setText("0%");
         }
         horProBar.setMaxCount(100);
-        // This float division runs even when getTotalPages is 0, unlike the text above it, and the
-        // bar takes the result.
-        horProBar.setCurrentCount(item.getCurrentPage() * 1.0f / item.getTotalPages() * 100f);
+        // Like the text above it, this float division is skipped when getTotalPages is 0, and the
+        // bar then takes zero.
+        horProBar.setCurrentCount(item.getTotalPages() != 0 ? item.getCurrentPage() * 1.0f / item.getTotalPages() * 100f : 0f);
         tvNoteSize.setText(item.recordNoteNum + "条书摘");
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
