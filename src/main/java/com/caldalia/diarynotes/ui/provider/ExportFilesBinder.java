@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -52,11 +53,12 @@ public class ExportFilesBinder extends CommonBinder<ExportFileBean> {
         fileDesc.setText(TimeUtils.DEFAULT_DATE_FORMAT_7.format(new Date(item.file.lastModified())) + "   " + CacheUtils.getFormatSize(item.file.length()));
 
         root.setOnClickListener(v -> {
-                    // A failure to open the file is only printed, so the user sees nothing happen.
+                    // A failure to open the file is printed and reported to the user with a toast.
                     try {
                         FileUtils.startActionFile(fileName.getContext(), item.file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(fileName.getContext(), "没有可以打开该文件的应用", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
