@@ -74,8 +74,7 @@ public class SearchBookProvider extends CommonBinder<BookInfoBean> {
 
 
         int currentPro = item.getCurrentPage();
-        float total = item.getTotalPages();
-        proTv.setText("阅读进度：" + currentPro + " / " + total);
+        proTv.setText("阅读进度：" + currentPro + " / " + item.getTotalPages());
         if (item.getTotalPages() != 0) {
             // Percent is rounded to a whole number, e.g. page 45 of 300 gives "15%".
             proBarNumTv.setText(String.format("%.0f", currentPro / (float) item.getTotalPages() * 100) + "%");
@@ -83,7 +82,7 @@ public class SearchBookProvider extends CommonBinder<BookInfoBean> {
             proBarNumTv.setText("0%");
         }
         progressBar.setMaxCount(100f);
-        progressBar.setCurrentCount(currentPro / (float) item.getTotalPages() * 100);
+        progressBar.setCurrentCount(item.getTotalPages() != 0 ? currentPro / (float) item.getTotalPages() * 100 : 0f);
 
         noteSizeTv.setText(item.recordNoteNum + "条书摘");
 
