@@ -120,7 +120,7 @@ public abstract class ComRecyclerViewAdapter<T> extends RecyclerView.Adapter<Rec
 
     @Override
     public int getItemCount() {
-        return list == null ? 1 : list.size();
+        return list == null ? 0 : list.size();
     }
 
     /**
