@@ -59,8 +59,9 @@ public class BookAnalyzeProvider extends CommonBinder<BookInfoAnalyze> {
             bookReadinfoTvDaypage.setText(String.valueOf(readPerDay));
             // The 60.0 makes this a floating division, so the per-page time is only truncated by
             // the int cast.
-            bookReadinfoTvPagetimeMin.setText(TimeUtils.getInstance().changeMin((int) (analyzeBean.getTotalReadTimes() * 60.0 / analyzeBean.getTotalReadPages())));
-            bookReadinfoTvPagetimeSec.setText(TimeUtils.getInstance().changeSec((int) (analyzeBean.getTotalReadTimes() * 60.0 / analyzeBean.getTotalReadPages())));
+            int pageTime = analyzeBean.getTotalReadPages() > 0 ? (int) (analyzeBean.getTotalReadTimes() * 60.0 / analyzeBean.getTotalReadPages()) : 0;
+            bookReadinfoTvPagetimeMin.setText(TimeUtils.getInstance().changeMin(pageTime));
+            bookReadinfoTvPagetimeSec.setText(TimeUtils.getInstance().changeSec(pageTime));
 
             // Progress type 1 means progress is kept as a percentage, so the daily figure is shown
             // with "%" rather than pages.
