@@ -34,9 +34,10 @@ public class BookButtonProvider extends CommonBinder<BookInfoButton> {
      */
     private BaseActivity activity;
     /**
-     * Its item listener stays bound to the BookInfoBean that was passed when the popup was built.
+     * Its item listener updates the BookInfoBean of the most recent click.
      */
     private BottomRecPopupWindow bottomPopupWindow;
+    private BookInfoBean readStatePopupBean;
 
     public BookButtonProvider(BaseActivity activity){
         super(R.layout.layout_readinfo_recycle_funtion);
@@ -127,6 +128,7 @@ public class BookButtonProvider extends CommonBinder<BookInfoButton> {
                 // The state is read at click time rather than bind time, so a change made by an
                 // earlier click is seen here.
                 if (buttonBean.getReadInfo().getReadState() == 0) {
+                    readStatePopupBean = buttonBean.getReadInfo();
                     if (null == bottomPopupWindow) {
                         initReadStatePopup(context,buttonBean.getReadInfo());
                     }
@@ -159,8 +161,8 @@ public class BookButtonProvider extends CommonBinder<BookInfoButton> {
                 // The list position is shifted by one to give the state: position 0 "想读" becomes
                 // 1, and position 3 "放回书架（闲置）" becomes 4. Reordering the list changes which state
                 // is stored.
-                bookInfoBean.setReadState(position + 1);
-                BookDBUtils.getInstants().updateBook(bookInfoBean);
+                readStatePopupBean.setReadState(position + 1);
+                BookDBUtils.getInstants().updateBook(readStatePopupBean);
                 EventBus.getDefault().post(new UserInfo());
             }
         });
