@@ -126,9 +126,12 @@ public class BookCalendarProvider extends CommonBinder<BookInfoCalender> {
             ArrayList<BarEntry> barEntries = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
             List<String> dateList = new ArrayList<>();
+            List<ReadRecordBean> sortedRecords = new ArrayList<>();
+            Map<String, ReadRecordBean> recordMap = new HashMap<>();
 
             for(int i = 0; i < readRecordBeans.size(); i ++){
                 ReadRecordBean recordBean = readRecordBeans.get(i);
+                recordMap.put(recordBean.getDate(), recordBean);
                 // Minutes are stored times 60, so the bar height is the unit that changeHour and
                 // changeMin split. For example, 45 minutes becomes 2700.
                 dateTreeMap.put(recordBean.getDate(), recordBean.getMinute() * 60);
@@ -142,6 +145,7 @@ public class BookCalendarProvider extends CommonBinder<BookInfoCalender> {
                 // year and its dash. A date shorter than five characters throws.
                 values.add(entry.getKey().substring(5));
                 dateList.add(entry.getKey());
+                sortedRecords.add(recordMap.get(entry.getKey()));
             }
             //少于7个柱，需要补
             for(int m = j; m < 7; m ++){
@@ -172,11 +176,11 @@ public class BookCalendarProvider extends CommonBinder<BookInfoCalender> {
                 public void onValueSelected(Entry e, Highlight h) {
                     // Only indices backed by a record fill the detail texts. Selecting a padding
                     // bar clears both texts.
-                    if(readRecordBeans.size() - 1 >= e.getX()){
+                    if(sortedRecords.size() - 1 >= e.getX()){
                         if(calendarBean.getProgressType() == 1){
-                            bookReadHistogramTimeProgressTv.setText(TimeUtils.getInstance().changeHour((long)e.getY())+"时"+TimeUtils.getInstance().changeMin((long)e.getY())+"分"+" / "+readRecordBeans.get((int)e.getX()).getPages()+"%");
+                            bookReadHistogramTimeProgressTv.setText(TimeUtils.getInstance().changeHour((long)e.getY())+"时"+TimeUtils.getInstance().changeMin((long)e.getY())+"分"+" / "+sortedRecords.get((int)e.getX()).getPages()+"%");
                         }else{
-                            bookReadHistogramTimeProgressTv.setText(TimeUtils.getInstance().changeHour((long)e.getY())+"时"+TimeUtils.getInstance().changeMin((long)e.getY())+"分"+" / "+readRecordBeans.get((int)e.getX()).getPages()+"页");
+                            bookReadHistogramTimeProgressTv.setText(TimeUtils.getInstance().changeHour((long)e.getY())+"时"+TimeUtils.getInstance().changeMin((long)e.getY())+"分"+" / "+sortedRecords.get((int)e.getX()).getPages()+"页");
                         }
 
                         bookReadHistogramDateTv.setText(dateList.get((int) e.getX()));
