@@ -46,7 +46,7 @@ public class BookReportProvider extends CommonBinder<BookInfoReport> {
         circleBarView.setProgressNum(item.getCurrentPage(),1000);
 
         // Only book type 1 with progress type 1 uses the percent label and a fixed total of "100".
-        // The current value is written only when it is above zero.
+        // The current value is shown when it is above zero, otherwise 0.
         if(item.getBookType()==1){
             if(item.getProgressType()==1){
                 readinfo_tv_progress_txt.setText("进度 ( % )");
@@ -55,6 +55,8 @@ public class BookReportProvider extends CommonBinder<BookInfoReport> {
                 }
                 if(item.getCurrentPage()>0){
                     readinfo_tv_progress_now.setText(""+item.getCurrentPage());
+                }else{
+                    readinfo_tv_progress_now.setText("0");
                 }
                 readinfo_tv_progress_total.setText("100");
 
@@ -100,8 +102,12 @@ public class BookReportProvider extends CommonBinder<BookInfoReport> {
                 // gives 50. Remaining days are (400 - 250) / 50 = 3, and the estimate then uses 50
                 // × 3 × 60.
                 int cunt=(item.getTotalReadPages()/item.getReadDays());
-                int days=(item.getTotalPages()-item.getTotalReadPages())/cunt;
-                readinfo_tv_noanalyze.setText("读完本书估算仍需"+TimeUtils.getInstance().changeHour(cunt*days*60)+"时"+TimeUtils.getInstance().changeMin(cunt*days*60)+"分 预计还需"+days+"天读完");
+                if(cunt>0){
+                    int days=(item.getTotalPages()-item.getTotalReadPages())/cunt;
+                    readinfo_tv_noanalyze.setText("读完本书估算仍需"+TimeUtils.getInstance().changeHour(cunt*days*60)+"时"+TimeUtils.getInstance().changeMin(cunt*days*60)+"分 预计还需"+days+"天读完");
+                }else{
+                    readinfo_tv_noanalyze.setText("暂无统计数据无法进行读书数据和读书日历分析");
+                }
             }else{
                 // With no reading days, the current value is reset to "0" and the analysis text
                 // says there is no data.
