@@ -18,6 +18,7 @@ import com.caldalia.diarynotes.utils.backup.ImportConfig;
 import com.caldalia.diarynotes.utils.backup.ImportDataTask;
 import com.caldalia.diarynotes.utils.oss.OSSUtils;
 import com.caldalia.module.login.DailyCallBack;
+import com.caldalia.module.login.UiHandler;
 import com.caldalia.module.login.user.DailyResponse;
 import com.caldalia.module.login.user.UserInfo;
 
@@ -70,7 +71,16 @@ public class BackupUtils {
                 Log.e("checkStatus","count:"+"hasFinished");
 
                 if (isBackUpToCloud) {
-                    backUpToCloud(context,userId,showProgressDialog,listener);
+                    if (success) {
+                        backUpToCloud(context,userId,showProgressDialog,listener);
+                    } else {
+                        if(listener!=null){
+                            listener.onFail();
+                        }
+                        if(showProgressDialog){
+                            ToastUtils.showLongToast(context,"云备份失败");
+                        }
+                    }
                 }
             }
         });
@@ -146,6 +156,9 @@ public class BackupUtils {
 
             @Override
             public void onFail() {
+                if(listener!=null){
+                    listener.onFail();
+                }
                 if(showProgressDialog){
                     ToastUtils.showLongToast(context,"云备份失败");
 
@@ -175,7 +188,8 @@ public class BackupUtils {
 
             @Override
             public void onFail() {
-
+                // OSS reports on its own thread, so the toast is posted to the main thread.
+                UiHandler.post(() -> ToastUtils.showLongToast(context,"恢复失败"));
             }
         });
     }
