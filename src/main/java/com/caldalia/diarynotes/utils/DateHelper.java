@@ -219,10 +219,15 @@ public class DateHelper {
 
         switch (type) {
             case 1://月度
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, nowCalendar.get(Calendar.YEAR));
                 calendar.set(Calendar.MONTH, nowCalendar.get(Calendar.MONTH));
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 if (calendar.getTimeInMillis() < nowCalendar.getTimeInMillis()) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.add(Calendar.MONTH, 1);
+                    calendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 }
                 break;
             case 2://年度
