@@ -40,7 +40,7 @@ public class SpotlightUtils {
                 .build();
         final Spotlight spotlight = new Spotlight.Builder(activity)
                 .setTargets(target)
-                .setBackgroundColor(R.color.spotlightBackground)
+                .setBackgroundColor(activity.getResources().getColor(R.color.spotlightBackground))
                 .setOnSpotlightListener(new OnSpotlightListener() {
                     @Override
                     public void onStarted() {
