@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * 字符串、数字和日期字符串的常用处理
@@ -92,10 +93,15 @@ public class StringUtil {
      * 把 text 中出现的搜索词标成高亮（HTML font 标签），结果追加到 buffer
      */
     public static StringBuffer addChild(String text, List<String> keys, StringBuffer buffer) {
-        String result = text;
+        StringBuilder regex = new StringBuilder();
         for (String key : keys) {
-            result = result.replace(key, "<font color='#E0873A'>" + key + "</font>");
+            if (regex.length() > 0) {
+                regex.append("|");
+            }
+            regex.append(Pattern.quote(key));
         }
+        String result = regex.length() == 0 ? text : Pattern.compile(regex.toString()).matcher(text)
+                .replaceAll("<font color='#E0873A'>$0</font>");
         buffer.append(result);
         return buffer;
     }
