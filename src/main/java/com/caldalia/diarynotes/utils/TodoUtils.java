@@ -52,8 +52,8 @@ public class TodoUtils {
                 cal1.setTime(SDF.parse(endDate));
                 long time2 = cal1.getTimeInMillis();
                 // The result is startDate minus endDate in whole days, positive when startDate is
-                // later. Division truncates toward zero.
-                day = (time1 - time2) / 86400000;
+                // later. The quotient is rounded, so a daylight-saving hour does not change it.
+                day = Math.round((double) (time1 - time2) / 86400000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class TodoUtils {
                 long time1 = cal1.getTimeInMillis();
                 long time2 = cal2.getTimeInMillis();
                 // One week is 604,800,000 ms, which still fits in int arithmetic.
-                week = (time1 - time2) / (1000 * 60 * 60 * 24 * 7);
+                week = Math.round((double) (time1 - time2) / (1000 * 60 * 60 * 24 * 7));
             }
         } catch (Exception e) {
             e.printStackTrace();
