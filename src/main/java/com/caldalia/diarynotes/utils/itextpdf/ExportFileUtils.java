@@ -32,7 +32,7 @@ public class ExportFileUtils {
      * The book name plus the export time, without an extension: the caller appends it.
      */
     public static String getExportFileName(String bookName) {
-        return bookName + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
+        return bookName.replace(File.separatorChar, '_') + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
     }
 
     /**
