@@ -2,6 +2,7 @@ package com.caldalia.diarynotes.utils.itextpdf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -39,11 +40,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
  * reports back on the main thread through the callback: what 0 for success, -1 for failure.
  */
 public class ExportNotesToFilesHelper {
-    /**
-     * Held statically; each PDF export assigns a new instance and closes it in its own finally
-     * block.
-     */
-    private static PdfItextUtil pdfItextUtil;
 
     /**
      * Runs on the caller's thread. Any exception is caught and returned as false, for example a
@@ -101,11 +97,18 @@ public class ExportNotesToFilesHelper {
 
     /**
      * The cover URL is first resolved to a local file by Glide, and the PDF is built only in
-     * onResourceReady. If the cover fails to load, no message reaches the callback.
+     * onResourceReady. If the cover fails to load, the callback receives what -1.
      */
     public static void exportBookNotesToPDF(Context context, BookInfoBean readinfo, List<RecordNoteBean> mHeadLineNotes,  Handler.Callback callback){
 
         Glide.with(context).asFile().load(readinfo.getCoverUrl()).into(new SimpleTarget<File>() {
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                Message message = new Message();
+                message.what = -1;
+                callback.handleMessage(message);
+            }
 
             @Override
             public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -116,6 +119,7 @@ public class ExportNotesToFilesHelper {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
 
+                        PdfItextUtil pdfItextUtil = null;
                         try {
                             File dir = ExportFileUtils.getDir();
                             File itextPDFFile = new File(dir, ExportFileUtils.getExportFileName(readinfo.getBookName()) + ".pdf");
@@ -232,7 +236,7 @@ public class ExportNotesToFilesHelper {
                 File itextPDFFile = new File(dir, ExportFileUtils.getExportFileName(readinfo.getBookName()) + ".xls");
                 try {
                     HSSFWorkbook wb = new HSSFWorkbook();
-                    HSSFSheet sheet = wb.createSheet(readinfo.getBookName());
+                    HSSFSheet sheet = wb.createSheet(safeSheetName(readinfo.getBookName()));
                     //第一列书籍信息
                     String[] first_head = {
                             "《" + readinfo.getBookName() + "》精彩书摘",
@@ -288,9 +292,12 @@ public class ExportNotesToFilesHelper {
                     //生成文件输出流
                     FileOutputStream stream = new FileOutputStream(itextPDFFile);
                     //将excel内容 写入文件流
-                    wb.write(stream);
-                    stream.flush();// 清空缓冲区的数据
-                    stream.close(); //关闭流
+                    try {
+                        wb.write(stream);
+                        stream.flush();// 清空缓冲区的数据
+                    } finally {
+                        stream.close(); //关闭流
+                    }
                     e.onNext(true);
                 } catch (Exception ex) {
                     e.onNext(false);
@@ -327,5 +334,10 @@ public class ExportNotesToFilesHelper {
             }
         });
 
+    }
+
+    private static String safeSheetName(String name) {
+        String safe = name.replaceAll("[\\\\/?*\\[\\]:]", "_");
+        return safe.length() > 31 ? safe.substring(0, 31) : safe;
     }
 }

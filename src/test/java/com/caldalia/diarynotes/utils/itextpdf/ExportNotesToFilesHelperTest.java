@@ -71,4 +71,24 @@ public class ExportNotesToFilesHelperTest {
             assertEquals("ten thought", sheet.getRow(8).getCell(3).getStringCellValue());
         }
     }
+
+    @Test
+    public void titlesWithAColonOrSlashStillExport() throws Exception {
+        BookInfoBean book = ExportTestData.seedBook();
+        book.setBookName("Walden: Life/Woods");
+        List<RecordNoteBean> notes = RecordNoteBeanDbManager.getInstance().getNoteOrderByPage(book.getId());
+        AtomicInteger what = new AtomicInteger(1);
+
+        assertTrue(ExportNotesToFilesHelper.exportBookNotesToTXT(context, book, notes));
+        ExportNotesToFilesHelper.exportBookNotesToExcel(context, book, notes, msg -> {
+            what.set(msg.what);
+            return false;
+        });
+        ExportTestData.idleUntil(() -> what.get() != 1);
+
+        assertEquals(0, what.get());
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(ExportTestData.newest(".xls")))) {
+            assertEquals("《Walden: Life/Woods》精彩书摘", wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+        }
+    }
 }
