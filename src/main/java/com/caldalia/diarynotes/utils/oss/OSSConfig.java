@@ -2,7 +2,7 @@ package com.caldalia.diarynotes.utils.oss;
 
 public class OSSConfig {
     public static final String OSS_STS_SERVER = System.getProperty("notes.server", "https://sts.example") + "/oss/";
-    public static final String OSS_ENDPOINT = System.getProperty("notes.server", "http://oss.example");
+    public static final String OSS_ENDPOINT = System.getProperty("notes.server", "https://oss.example");
     //前缀
     public static final String OSS_PRE = System.getProperty("notes.server", "https://oss.example") + "/";
     public static final String OSS_SMALLDAILY_PRE = "readingnote/bookcover/";
