@@ -229,13 +229,21 @@ public class OSSUtils {
                     // FileOutputStream creates the file or truncates an existing one, so an
                     // earlier download at this path is replaced.
                     FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath);
-                    fileOutputStream.write(buffer);
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(buffer);
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception e) {
                     if (iossListener != null) {
                         iossListener.onFail();
                     }
                     return;
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
                 }
                 if (iossListener != null) {
                     iossListener.onSuccess(saveFilePath);
@@ -288,13 +296,21 @@ public class OSSUtils {
                         }
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath);
-                    fileOutputStream.write(buffer);
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(buffer);
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception e) {
                     if (iossListener != null) {
                         iossListener.onFail();
                     }
                     return;
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
                 }
                 if (iossListener != null) {
                     iossListener.onSuccess(saveFilePath);
