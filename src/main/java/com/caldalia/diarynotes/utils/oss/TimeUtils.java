@@ -353,7 +353,7 @@ public class TimeUtils {
      */
     public static String getHour(int minuteNum) {
         double hour = minuteNum / 60.0;
-        BigDecimal b = new BigDecimal(hour);
+        BigDecimal b = BigDecimal.valueOf(hour);
         // Rounds half-up to one decimal: 95 minutes is 1.5833 hours, giving "1.6", while 90 gives
         // "1.5".
         hour = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
