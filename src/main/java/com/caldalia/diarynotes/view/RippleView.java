@@ -77,6 +77,9 @@ public class RippleView extends View {
         }
         if (radii.get(0) >= maxRadius) {
             radii.remove(0);
+            if (radii.isEmpty()) {
+                radii.add(startRadius);
+            }
         }
         postInvalidateDelayed(speed);
     }
