@@ -89,12 +89,13 @@ public class CreateBookJiaDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Uses the focus of this outer Dialog to hide the keyboard before closing.
-        View focus = getCurrentFocus();
+        // Uses the focus of the inner mDialog to hide the keyboard before closing.
+        View focus = mDialog.getCurrentFocus();
         if (focus != null) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(),
                     0);
         }
+        mDialog.dismiss();
         super.dismiss();
     }
 }
