@@ -30,7 +30,7 @@ public class NewUserWealDialog extends Dialog {
     }
 
     public NewUserWealDialog(Context context, int themeResId) {
-        super(context, R.style.dialog_common);
+        super(context, themeResId);
         this.mContext = context;
     }
 
