@@ -68,7 +68,11 @@ public class QuitTimeDialog extends Dialog {
      */
     public void dismiss() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = mDialog.getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        mDialog.dismiss();
         super.dismiss();
     }
 
