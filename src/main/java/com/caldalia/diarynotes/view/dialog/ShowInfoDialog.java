@@ -64,7 +64,8 @@ public class ShowInfoDialog extends Dialog {
         InputMethodManager mInputMethodManager = (InputMethodManager) mcontext.
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         if (mInputMethodManager!=null){
-            mInputMethodManager.showSoftInputFromInputMethod(getWindow().getDecorView().getWindowToken(),0);
+            desEt.requestFocus();
+            mInputMethodManager.showSoftInput(desEt, InputMethodManager.SHOW_IMPLICIT);
         }
 
         desTv.setVisibility(View.GONE);
