@@ -33,6 +33,16 @@ public class TimeDaoJIShiDialog extends Dialog {
         mDialog.show();
     }
 
+    @Override
+    public void dismiss() {
+        mDialog.dismiss();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return mDialog.isShowing();
+    }
+
     private void initDialog() {
         mDialog = new Dialog(mcontext, R.style.dialogNoSoft);
         mDialog.setContentView(R.layout.dialog_time_daojishi);
