@@ -39,6 +39,12 @@ public class UserAgreementDialog extends Dialog {
         mDialog.show();
     }
 
+    @Override
+    public void dismiss() {
+        mDialog.dismiss();
+        super.dismiss();
+    }
+
     /**
      * Overloads Dialog.setTitle(CharSequence). A String argument resolves here and sets the text
      * view inside the layout, not the window title.
