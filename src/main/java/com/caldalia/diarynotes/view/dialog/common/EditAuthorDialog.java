@@ -75,7 +75,7 @@ public class EditAuthorDialog extends Dialog {
     }
 
     public EditAuthorDialog(Context context, int themeResId) {
-        super(context, R.style.dialog_common);
+        super(context, themeResId);
         mContext = context;
     }
 
