@@ -70,8 +70,8 @@ public class MoreWindow  extends PopupWindow implements View.OnClickListener {
     @Override
     @OnClick(R.id.handLl)
     public void onClick(View v) {
-        // The close animation is started first. The chosen screen launches right away, and the
-        // popup only dismisses when the 300 ms reveal ends.
+        // The close animation is started first. The chosen screen launches right away, and on
+        // API 21 and up the popup only dismisses when the 300 ms reveal ends.
         if (isShowing()) {
             dismissWithAnimation();
         }
@@ -88,12 +88,13 @@ public class MoreWindow  extends PopupWindow implements View.OnClickListener {
         } else if (i == R.id.scanLl) {
             MobclickAgent.onEvent(activity,
                     "add_book_isbn", "书籍添加-扫码");
-            // Scanning is handled only from API 23 upward. On older versions this branch launches
-            // nothing.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The runtime camera permission is checked only from API 23 upward. On older versions
+            // it is granted at install.
+            {
                 String[] PERMISSIONS = new String[1];
                 PERMISSIONS[0] = Manifest.permission.CAMERA;
-                if (PermissionUtils.checkPermissions(activity, PERMISSIONS, CAMERA_REQUEST_CODE)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || PermissionUtils.checkPermissions(activity, PERMISSIONS, CAMERA_REQUEST_CODE)) {
                     // With the default of 0, a missing vipType preference counts as non-VIP.
                     int vipType = (int) PreferenceUtils.get(activity, "vipType", 0);
                     if (vipType == 0 && VipHelper.getInstance().isLimitReached()) {
@@ -281,6 +282,8 @@ public class MoreWindow  extends PopupWindow implements View.OnClickListener {
                 });
                 animator.setDuration(300);
                 animator.start();
+            } else {
+                dismiss();
             }
 
         } catch (Exception e) {
