@@ -15,11 +15,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.caldalia.diarynotes.net.LoginHttp;
 import com.caldalia.diarynotes.net.base.CallBack;
-import com.caldalia.diarynotes.utils.GsonUtil;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.utils.ToastUtils;
 import com.caldalia.diarynotes.utils.UtilsDialog;
-import com.caldalia.module.login.user.UserInfo;
 
 /**
  * Receives the WeChat SDK callbacks (onReq, onResp) for both login and share results, and finishes
@@ -89,13 +87,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 								@Override
 								public void onSuccess(String userBean) {
 									ToastUtils.showLongToast(WXEntryActivity.this, "登录成功");
-									UserInfo response_user = GsonUtil.GsonToBean(userBean, UserInfo.class);
-									if (response_user != null) {
-										// The dialog is hidden and the Activity finished only when
-										// the body parses to a UserInfo.
-										UtilsDialog.hintDialog();
-										finish();
-									}
+									UtilsDialog.hintDialog();
+									finish();
 								}
 
 								@Override
