@@ -291,10 +291,13 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
         }
         String account = mUserNameEdt.getText().toString().trim();
         String password = mPasswordEdt.getText().toString().trim();
+        String captcha = mcaptchaEdt.getText().toString().trim();
 
         if (checkInputInvalid(account, password)) {
             if (from == 0) {
                 doRegister(account, password);
+            } else {
+                doForget(account, password, captcha);
             }
         }
 
