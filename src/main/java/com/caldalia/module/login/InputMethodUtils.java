@@ -47,9 +47,10 @@ public class InputMethodUtils {
      * 打开输入法
      */
     public static void openInputMethod(Context context, final View editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
