@@ -18,7 +18,7 @@ public class LoginLoadingDialog extends Dialog {
             return;
         }
 
-        if (mDialog == null) {
+        if (mDialog == null || mContext != context) {
             initDialog(context);
         }
         if (!mDialog.isShowing()) {
@@ -27,7 +27,7 @@ public class LoginLoadingDialog extends Dialog {
     }
 
     public static void hintDialog() {
-        if (mContext == null || ((Activity) mContext).isFinishing()) {
+        if (mContext == null) {
             return;
         }
         if (mDialog != null && mDialog.isShowing()) {
