@@ -91,6 +91,10 @@ public class OkGoBuilder<T> {
         } else {
             postRequest();
         }
+        params = null;
+        content = null;
+        token = null;
+        callback = null;
         return this;
     }
 
@@ -100,21 +104,22 @@ public class OkGoBuilder<T> {
             throw new IllegalArgumentException("url 不能为空");
         }
         PostRequest postRequest = OkGo.post(url);
+        final NetCallBack<T> requestCallback = this.callback;
         ((PostRequest) ((PostRequest) postRequest.params(params)).upJson(content))
                 .tag(this)
                 .execute(new DailyCallBack<T>(clazz, content, token) {
                     @Override
                     public void loadSuccess(DailyResponse<T> response) {
-                        if (OkGoBuilder.this.callback != null) {
-                            OkGoBuilder.this.callback.onSuccess(response);
+                        if (requestCallback != null) {
+                            requestCallback.onSuccess(response);
                         }
                     }
 
                     @Override
                     public void onError(Response<DailyResponse<T>> response) {
                         super.onError(response);
-                        if (OkGoBuilder.this.callback != null) {
-                            OkGoBuilder.this.callback.onError(response.getException());
+                        if (requestCallback != null) {
+                            requestCallback.onError(response.getException());
                         }
                     }
                 });
