@@ -27,6 +27,7 @@ import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.db.util.DaoManager;
 import com.caldalia.diarynotes.event.EventBackupComplite;
 import com.caldalia.diarynotes.net.Url;
+import com.caldalia.diarynotes.ui.activity.time.NotificationUtils;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.utils.StorageUtils;
 import com.caldalia.diarynotes.utils.backup.DataExporter;
@@ -120,6 +121,8 @@ public class UploadService extends Service {
                 && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
+            // getManager creates the channel, which createNotification skipped.
+            new NotificationUtils(this).getManager();
             Notification notification = new NotificationCompat.Builder(this, "channel_id_other")
                     .setContentTitle("数据云备份中...")
                     .setContentText("备份服务运行中")
