@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 66: WeChat starts WXEntryActivity with its answer; the served SDK hands it to onResp. */
+/** WeChat starts WXEntryActivity with its answer; the served SDK hands it to onResp. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-57 and 60: register, log in, automatic re-login, against the replacement server. */
+/** Register, log in, automatic re-login, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

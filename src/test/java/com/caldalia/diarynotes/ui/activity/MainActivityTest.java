@@ -42,7 +42,7 @@ public class MainActivityTest {
         MainTestSupport.tearDown();
     }
 
-    /** Job 2: three tabs, the desk selected at start; tapping a tab moves the pager. */
+    /** Three tabs, the desk selected at start; tapping a tab moves the pager. */
     @Test
     public void shellHasThreeTabsWithDeskSelected() {
         MainActivity activity = MainTestSupport.startMain();
@@ -73,7 +73,7 @@ public class MainActivityTest {
         return ((TextView) MainTestSupport.row(list, position)).getText().toString();
     }
 
-    /** Job 5: the add-book popup lists scan, search and manual entry, each opening its screen. */
+    /** The add-book popup lists scan, search and manual entry, each opening its screen. */
     @Test
     public void addBookPopupOffersItsEntries() {
         MainActivity activity = MainTestSupport.startMain();
@@ -95,7 +95,7 @@ public class MainActivityTest {
         assertEquals("2", manual.getStringExtra("source_type"));
     }
 
-    /** Job 5 gate: a non-VIP user with 20 books gets the VIP dialog instead of the scanner; 19 books scan. */
+    /** A non-VIP user with 20 books gets the VIP dialog instead of the scanner; 19 books scan. */
     @Test
     public void scanEntryHonoursTheTwentyBookLimit() {
         Application app = RuntimeEnvironment.getApplication();

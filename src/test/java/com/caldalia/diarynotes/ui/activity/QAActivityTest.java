@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 78: the feedback button copies the developer's WeChat id and then opens WeChat. */
+/** The feedback button copies the developer's WeChat id and then opens WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class QAActivityTest {
 

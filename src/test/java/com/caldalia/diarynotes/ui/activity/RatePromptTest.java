@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 77: the fifth start asks for a rating and "给好评" opens the market; job 72: the hidden title tap. */
+/** The fifth start asks for a rating and "给好评" opens the market; the hidden title tap. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 

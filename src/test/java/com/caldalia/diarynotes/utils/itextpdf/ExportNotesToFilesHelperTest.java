@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37 and 39: the notes of a book written as TXT and XLS into the export folder. */
+/** The notes of a book written as TXT and XLS into the export folder. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportNotesToFilesHelperTest {
 

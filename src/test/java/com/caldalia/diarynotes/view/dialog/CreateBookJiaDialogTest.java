@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15 from the shelf tab: the dialog stores a named shelf; an empty name stores nothing. */
+/** From the shelf tab: the dialog stores a named shelf; an empty name stores nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateBookJiaDialogTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 (add by hand, shelf choice, the 20-book limit) and job 15 (new shelf from the shelf dialog). */
+/** Adding a book by hand (shelf choice, the 20-book limit) and a new shelf from the shelf dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewBookActivityTest {
 

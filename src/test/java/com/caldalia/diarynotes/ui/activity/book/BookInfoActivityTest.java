@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10–14: the book detail screen, its read-state button and its more dialog. */
+/** The book detail screen, its read-state button and its more dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BookInfoActivityTest {
 

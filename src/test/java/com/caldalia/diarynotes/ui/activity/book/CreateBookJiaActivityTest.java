@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 from the add-book shelf dialog: the activity stores the shelf and returns it as "bookJia". */
+/** From the add-book shelf dialog: the activity stores the shelf and returns it as "bookJia". */
 @RunWith(RobolectricTestRunner.class)
 public class CreateBookJiaActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22, 23, 24: add a note, OCR into the excerpt with its non-VIP limit, edit a note. */
+/** Add a note, OCR into the excerpt with its non-VIP limit, edit a note. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBookNoteActivityTest {
 

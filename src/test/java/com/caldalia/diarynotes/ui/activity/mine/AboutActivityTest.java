@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 79: About shows the version and opens the shipped legal pages. */
+/** About shows the version and opens the shipped legal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 62-65: profile edit, log out, delete account, and the forced logout on a refused token. */
+/** Profile edit, log out, delete account, and the forced logout on a refused token. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

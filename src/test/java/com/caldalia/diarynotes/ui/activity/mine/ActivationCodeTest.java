@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 72 and 70: a code made on the hidden screen, redeemed on the VIP screen. */
+/** A code made on the hidden screen, redeemed on the VIP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationCodeTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50-54: the backup screen, local backup and restore, cloud backup and its history. */
+/** The backup screen, local backup and restore, cloud backup and its history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BackupTestSupport.RunningServicesAsArrayList.class)
 public class BackUpActivityTest {

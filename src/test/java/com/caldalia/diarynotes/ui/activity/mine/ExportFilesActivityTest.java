@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the exported files, newest first; a row's share sends the file; edit mode deletes the ticked ones. */
+/** The exported files, newest first; a row's share sends the file; edit mode deletes the ticked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportFilesActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-49: the sync screen, its reset and sync passes through the OSS replacement. */
+/** The sync screen, its reset and sync passes through the OSS replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDataActivityTest {
 
@@ -56,7 +56,7 @@ public class SyncDataActivityTest {
         assertEquals("NoSuchKey", events.next());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_async_message).getVisibility());
 
-        // job 49: reset uploads an empty info, then the sync uploads this device in full
+        // reset uploads an empty info, then the sync uploads this device in full
         activity.findViewById(R.id.tv_reset_sync_data).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.OkTv).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);

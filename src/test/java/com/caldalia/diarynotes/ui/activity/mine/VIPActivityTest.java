@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 68-69: the member items and buying one through the Ping++ stand-in, with the order polling. */
+/** The member items and buying one through the Ping++ stand-in, with the order polling. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPActivityTest {
 
@@ -119,7 +119,7 @@ public class VIPActivityTest {
         assertFalse(vip.isFinishing());
     }
 
-    /** Job 71: the member agreement opens the asset page. */
+    /** The member agreement opens the asset page. */
     @Test
     public void agreementOpensTheMemberPage() throws Exception {
         VIPActivity vip = open();

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: one book's reading analysis and record list, and deleting a record. */
+/** One book's reading analysis and record list, and deleting a record. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadTimesActivityTest {
 

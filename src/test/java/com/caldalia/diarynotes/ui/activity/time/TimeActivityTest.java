@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 and 33: timer screen → service ticks → end → TimeDesActivity → saved record. */
+/** Timer screen → service ticks → end → TimeDesActivity → saved record. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33 and 34: the session result page saves a ReadRecord and moves the book on. */
+/** The session result page saves a ReadRecord and moves the book on. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeDesActivityTest {
 

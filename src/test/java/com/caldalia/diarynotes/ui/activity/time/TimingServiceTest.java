@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: the service's tick, its notification, and the status it reads from SP. */
+/** The service's tick, its notification, and the status it reads from SP. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingServiceTest {
 

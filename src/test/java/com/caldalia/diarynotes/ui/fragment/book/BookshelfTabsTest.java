@@ -50,7 +50,7 @@ public class BookshelfTabsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 3: the desk lists only books being read, with progress and note count. */
+    /** The desk lists only books being read, with progress and note count. */
     @Test
     public void deskListsReadingBooksWithProgressAndNotes() {
         MainTestSupport.book(1, "Reading", 0, 0, 120, 300);
@@ -68,7 +68,7 @@ public class BookshelfTabsTest {
         assertEquals("2条书摘", text(card, R.id.tv_note_size));
     }
 
-    /** Job 4: the shelf shows the add tile, shelves, then loose books; the read-state filter narrows it. */
+    /** The shelf shows the add tile, shelves, then loose books; the read-state filter narrows it. */
     @Test
     public void shelfShowsShelvesAndLooseBooksAndFilters() {
         BookShelfBean shelf = new BookShelfBean();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: the recommendation feed, paged by the last shown id, with praise and share. */
+/** The recommendation feed, paged by the last shown id, with praise and share. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 

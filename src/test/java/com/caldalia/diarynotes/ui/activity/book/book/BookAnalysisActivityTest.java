@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 35: the global statistics from records put in through the managers. */
+/** The global statistics from records put in through the managers. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAnalysisActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16–19: one shelf's books, adding and removing books, renaming and deleting the shelf. */
+/** One shelf's books, adding and removing books, renaming and deleting the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfBooksActivityTest {
 

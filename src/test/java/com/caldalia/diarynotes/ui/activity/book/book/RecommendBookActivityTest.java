@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 75-76: a recommendation posted from the feed shows in the feed and under "mine". */
+/** A recommendation posted from the feed shows in the feed and under "mine". */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendBookActivityTest {
 

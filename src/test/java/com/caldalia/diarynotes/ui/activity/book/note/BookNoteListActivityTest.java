@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25, 26, 28: one book's notes, copying and deleting a note, the VIP-gated export. */
+/** One book's notes, copying and deleting a note, the VIP-gated export. */
 @RunWith(RobolectricTestRunner.class)
 public class BookNoteListActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: every book that has notes, with its count, opening that book's note list. */
+/** Every book that has notes, with its count, opening that book's note list. */
 @RunWith(RobolectricTestRunner.class)
 public class MineNoteActivityTest {
 

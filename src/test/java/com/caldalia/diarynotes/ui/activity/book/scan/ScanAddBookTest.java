@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 9: scan an ISBN, see the looked-up book, add it; the duplicate check; view-only info. */
+/** Scan an ISBN, see the looked-up book, add it; the duplicate check; view-only info. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAddBookTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: search the server's books by title (row-offset paging) or by ISBN. */
+/** Search the server's books by title (row-offset paging) or by ISBN. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSearchBookActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the local search, books by name and notes by excerpt. */
+/** The local search, books by name and notes by excerpt. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBookActivityTest {
 

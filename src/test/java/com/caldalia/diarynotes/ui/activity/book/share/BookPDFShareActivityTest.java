@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the PDF preview lists cover + notes; its share button writes the PDF and opens the files screen. */
+/** The PDF preview lists cover + notes; its share button writes the PDF and opens the files screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPDFShareActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40, 41 and 43: image cards written by the share screens. */
+/** Image cards written by the share screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCardsTest {
 
