@@ -99,7 +99,7 @@ public class MoreWindow  extends PopupWindow implements View.OnClickListener {
                     int vipType = (int) PreferenceUtils.get(activity, "vipType", 0);
                     if (vipType == 0 && VipHelper.getInstance().isLimitReached()) {
                         // 非VIP且受限时不允许扫码添加，改为提示开通会员
-                        EventBus.getDefault().c("显示会员对话框");
+                        EventBus.getDefault().post("显示会员对话框");
                     } else {
                         Intent scanNewIntent = new Intent(activity, NewScanActivity.class);
                         if (!(activity instanceof Activity)) {

@@ -132,8 +132,8 @@ public class OldLoginActivity extends BaseActivity {
                 LoadingDialog.dismiss();
                 UserInfo userInfo = (UserInfo) obj;
                 if (userInfo != null) {
-                    EventBus.getDefault().c(new OldLoginActivity());
-                    EventBus.getDefault().c(userInfo);
+                    EventBus.getDefault().post(new OldLoginActivity());
+                    EventBus.getDefault().post(userInfo);
                     finish();
                 }
             }
