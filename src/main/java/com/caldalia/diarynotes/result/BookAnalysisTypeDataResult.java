@@ -1,5 +1,7 @@
 package com.caldalia.diarynotes.result;
 
+import com.github.mikephil.charting.data.LineData;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,7 @@ public class BookAnalysisTypeDataResult implements Serializable {
     public int typeTotalBook;//书籍总数
     public int typeTotalReaded;//看完书籍数
     public int typeTotalReadNote;//有阅读笔记数
+    public transient LineData lineData;//本周期的折线数据
 
     public boolean isSuccess;
 }

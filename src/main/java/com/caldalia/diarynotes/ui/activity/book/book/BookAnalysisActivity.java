@@ -160,7 +160,11 @@ public class BookAnalysisActivity extends BaseActivity {
             }
         });
 
+        // Today's year and week number. updateStatisticsData compares against them to decide when
+        // to show 本周.
         cYear = cal.get(Calendar.YEAR);
+        cMonth = cal.get(Calendar.MONTH) + 1;
+        cDay = cal.get(Calendar.DATE);
         cWeekOfYear = cal.get(Calendar.WEEK_OF_YEAR);
         // onNext is delivered through the main-thread scheduler, so it runs after initEvent
         // returns. By then the type views and lineChart found below are assigned.
@@ -201,13 +205,6 @@ public class BookAnalysisActivity extends BaseActivity {
         bstTypeTotalBook.setBig(0);
         bstTypeTotalReaded.setBig(0);
         bstTypeTotalReadNote.setBig(0);
-
-        // Today's year and week number. updateStatisticsData compares against them to decide when
-        // to show 本周.
-        cYear = cal.get(Calendar.YEAR);
-        cMonth = cal.get(Calendar.MONTH) + 1;
-        cDay = cal.get(Calendar.DATE);
-        cWeekOfYear = cal.get(Calendar.WEEK_OF_YEAR);
 
         getAnalysisData();
     }
@@ -326,13 +323,12 @@ public class BookAnalysisActivity extends BaseActivity {
         }
 
         // The work below runs on an io thread and reads accumulateType and the date fields as they
-        // are when it runs. It returns the chart through chartData, which onNext reads on
+        // are when it runs. It returns the chart in the result's lineData, which onNext reads on
         // the main thread. Any exception thrown here goes to the empty onError, so the period
         // panel keeps its previous values.
         if (typeDisposable != null) {
             compositeDisposable.remove(typeDisposable);
         }
-        final LineData[] chartData = new LineData[1];
         Observable.create(new io.reactivex.ObservableOnSubscribe<BookAnalysisTypeDataResult>() {
             @Override
             public void subscribe(ObservableEmitter<BookAnalysisTypeDataResult> emitter) throws Exception {
@@ -465,7 +461,7 @@ public class BookAnalysisActivity extends BaseActivity {
                 }
                 LineDataSet lineDataSet = getLineDataSet(values);
                 LineData lineData = new LineData(lineDataSet);
-                chartData[0] = lineData;
+                dataResult.lineData = lineData;
                 lineData.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -529,7 +525,7 @@ public class BookAnalysisActivity extends BaseActivity {
                             }
                         });
                         // lineData was built by the subscribe above for this result.
-                        lineData = chartData[0];
+                        lineData = result.lineData;
                         lineChart.setData(lineData);
                         // 刷新图表
                         lineChart.invalidate();
