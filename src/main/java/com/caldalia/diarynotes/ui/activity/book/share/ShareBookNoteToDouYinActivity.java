@@ -88,7 +88,7 @@ public class ShareBookNoteToDouYinActivity extends BaseActivity {
      * Source 1: a single BookDigest, shown without a note list.
      */
     public static void start(Context context, BookDigest bookDigest) {
-        Intent intent = new Intent(context, ShareBookZhaiActivity.class);
+        Intent intent = new Intent(context, ShareBookNoteToDouYinActivity.class);
         intent.putExtra(FROM, 1);
         intent.putExtra(BOOK_DIGEST, bookDigest);
         context.startActivity(intent);
@@ -303,8 +303,13 @@ public class ShareBookNoteToDouYinActivity extends BaseActivity {
         request2.mMediaContent = mediaContent;
         ArrayList<String> tagList = new ArrayList<>();
         tagList.add("读书笔记APP");
-        // bookInfoBean is assigned only when the activity was started with a valid bookId.
-        tagList.add(bookInfoBean.getBookName());
+        // bookInfoBean is assigned only when the activity was started with a valid bookId; digest
+        // mode tags the digest's book.
+        if (bookInfoBean != null) {
+            tagList.add(bookInfoBean.getBookName());
+        } else if (bookDigest != null) {
+            tagList.add(bookDigest.bookName);
+        }
         request2.mHashTagList = tagList;
         douYinOpenApi.share(request2);
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldalia.diarynotes.R;
+import com.caldalia.diarynotes.bean.book.BookDigest;
 import com.caldalia.diarynotes.bean.book.ShareBookBean;
 import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.utils.itextpdf.ExportTestData;
@@ -42,6 +43,7 @@ import okhttp3.Response;
 import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,24 @@ public class ShareCardsTest {
         File[] jpgs = dir.listFiles((d, name) -> name.endsWith(".jpg"));
         assertEquals(2, jpgs.length);
         assertTrue(jpgs[0].length() > 0 && jpgs[1].length() > 0);
+    }
+
+    @Test
+    public void digestCardOpensTheDouyinScreenAndSharesWithoutABook() throws Exception {
+        BookDigest digest = new BookDigest();
+        digest.bookName = ExportTestData.seedBook().getBookName();
+        digest.digestContent = "simplify";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareBookNoteToDouYinActivity.start(host, digest);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShareBookNoteToDouYinActivity.class.getName(), next.getComponent().getClassName());
+        ShareBookNoteToDouYinActivity activity = Robolectric.buildActivity(ShareBookNoteToDouYinActivity.class, next).setup().get();
+        assertEquals("《Walden》", ((TextView) activity.findViewById(R.id.share_bookName)).getText().toString());
+
+        activity.findViewById(R.id.share_share).performClick();
+        File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), "ReadingNote");
+        ExportTestData.idleUntil(() -> dir.list() != null && dir.list().length == 1);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
