@@ -83,6 +83,8 @@ public class AllBooksFragment extends BaseFragment implements OnRefreshListener 
     TextView infoTv;
     RecyclerView recyclerView;
   private Items allBookItems;
+    // Built by each load on the io thread; moved into allBookItems on the main thread.
+    private Items loadedItems;
     private MultiTypeAdapter allBookAdapter;
     private AllBookProvider allbookProvider;
     SmartRefreshLayout refreshLayout;
@@ -190,10 +192,9 @@ public class AllBooksFragment extends BaseFragment implements OnRefreshListener 
                 List<BookInfoBean> bookList = BookInfoBeanDbManager.getInstance().queryBookListByState(readState);
                 // Item order the adapter relies on: the "add" string first, then shelves, then
                 // books with no shelf.
-                allBookItems.clear();
-                allBookItems.add("添加");
                 List<BookShelfBean> bookshelfList = getBookJiaList(readState);
                 Items items = new Items();
+                items.add("添加");
                 items.addAll(bookshelfList);
                 // Counters are reset on every load but filled only when readState is -1. A
                 // filtered load leaves them at zero, but the popup is not rebuilt then, so it
@@ -235,7 +236,7 @@ public class AllBooksFragment extends BaseFragment implements OnRefreshListener 
                     }
                 }
 
-                allBookItems.addAll(items);
+                loadedItems = items;
                 // Emits the unfiltered-by-shelf list, so a header like "全部12本" includes books that
                 // sit inside shelves.
                 emitter.onNext(bookList);
@@ -295,6 +296,8 @@ public class AllBooksFragment extends BaseFragment implements OnRefreshListener 
                                 initBookTypePopup();
                             }
                             tvBookType.setText(title.toString());
+                            allBookItems.clear();
+                            allBookItems.addAll(loadedItems);
                             allBookAdapter.notifyDataSetChanged();
                         }
                         refreshLayout.finishRefresh();

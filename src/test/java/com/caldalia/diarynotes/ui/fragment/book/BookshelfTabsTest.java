@@ -70,7 +70,7 @@ public class BookshelfTabsTest {
 
     /** The shelf shows the add tile, shelves, then loose books; the read-state filter narrows it. */
     @Test
-    public void shelfShowsShelvesAndLooseBooksAndFilters() {
+    public void shelfShowsShelvesAndLooseBooksAndFilters() throws Exception {
         BookShelfBean shelf = new BookShelfBean();
         shelf.setId(500);
         shelf.setName("Novels");
@@ -98,6 +98,8 @@ public class BookshelfTabsTest {
         MainTestSupport.idle();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         MainTestSupport.row(states, 3).performClick();
+        Thread.sleep(300);
+        assertEquals("the shown list changes on the main thread only", 4, list.getAdapter().getItemCount());
         MainTestSupport.idle();
 
         assertEquals("已读完1本", header.getText().toString());
