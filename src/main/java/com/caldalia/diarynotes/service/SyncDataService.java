@@ -496,8 +496,11 @@ public class SyncDataService extends Service {
                         //载入全量数据
                         SQLiteDatabase sqLiteDatabase = DaoManager.getInstance().getSQLiteDatabase();
                         // Existing rows are cleared first, so the import does not merge the
-                        // snapshot with stale local rows.
-                        OwnBackUpUtil.clearData(sqLiteDatabase);
+                        // snapshot with stale local rows; both share one transaction on the DAOs'
+                        // connection, so a failed import keeps them.
+                        SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
+                        daoDb.beginTransaction();
+                        OwnBackUpUtil.clearData(daoDb);
                         //从解压目录导入数据
                         File file = new File(unZipPath);
                         ImportConfig importConfig = OwnBackUpUtil.getImportConfig(sqLiteDatabase, file);
@@ -506,9 +509,12 @@ public class SyncDataService extends Service {
                             for (String table : importConfig.tables) {
                                 jsonRestored.restoreTable(importConfig.db, table, null);
                             }
+                            daoDb.setTransactionSuccessful();
                         } catch (Exception exception) {
                             e.onError(exception);
                             Log.e("DataExporter", exception.getMessage(), exception);
+                        } finally {
+                            daoDb.endTransaction();
                         }
                         e.onNext(true);
                         e.onComplete();

@@ -217,10 +217,8 @@ public class BackupUtils {
         });
         //移除原来数据
         SQLiteDatabase sqLiteDatabase = DaoManager.getInstance().getSQLiteDatabase();
-        // The tables are cleared synchronously before the import starts, so imported rows never
-        // mix with old ones. If the import fails, the four tables are left empty.
-        clearData(sqLiteDatabase);
-
+        // The task clears the tables in the import's transaction, so imported rows never mix with
+        // old ones, and an import that fails leaves the old rows.
         ImportConfig config = getImportConfig(sqLiteDatabase, new File(path));
         task.execute(config);
     }

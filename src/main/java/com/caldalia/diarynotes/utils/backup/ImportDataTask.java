@@ -1,11 +1,15 @@
 package com.caldalia.diarynotes.utils.backup;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.caldalia.diarynotes.db.util.DaoManager;
+import com.caldalia.diarynotes.utils.BackupUtils;
+
 /**
- * Restores the configured tables from directory/databaseName.json in the background and reports
- * the outcome to the callback.
+ * Empties the four tables and restores the configured ones from directory/databaseName.json in the
+ * background, in one transaction on the DAOs' connection, and reports the outcome to the callback.
  */
 public class ImportDataTask extends AsyncTask<ImportConfig, Void, Boolean> {
 
@@ -18,15 +22,21 @@ public class ImportDataTask extends AsyncTask<ImportConfig, Void, Boolean> {
     @Override
     protected Boolean doInBackground(ImportConfig... configs) {
         ImportConfig config = configs[0];
+        SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
+        daoDb.beginTransaction();
         try {
+            BackupUtils.clearData(daoDb);
             DataJsonImporter importer = new DataJsonImporter(config.db, config.getDatabaseName(), config.directory);
             for (String table : config.tables) {
                 importer.restoreTable(config.db, table, null);
             }
+            daoDb.setTransactionSuccessful();
             return true;
         } catch (Exception e) {
             Log.e("DataImporter", e.getMessage(), e);
             return false;
+        } finally {
+            daoDb.endTransaction();
         }
     }
 

@@ -159,6 +159,9 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                 SQLiteDatabase db = DaoManager.getInstance().getSQLiteDatabase();
                 ImportConfig importConfig = BackupUtils.getImportConfig(db, null);
                 InputStream inputStream = null;
+                // The clear and the import share one transaction on the DAOs' connection.
+                SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
+                daoDb.beginTransaction();
                 try {
                     // The file is opened through its MediaStore id, not a file path. A null stream
                     // emits false and imports nothing.
@@ -166,14 +169,15 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                     if (inputStream != null) {
                         InputStream inputStream1 = unzipToStringInputStream(inputStream);
                         // Existing data is cleared before the import, so the restored tables start empty
-                        // instead of being merged with current rows.
-                        BackupUtils.clearData(db);
+                        // instead of being merged with current rows; a failed import rolls it back.
+                        BackupUtils.clearData(daoDb);
                         DataJsonImporter dataJsonImporter = new DataJsonImporter(importConfig.db, importConfig.getDatabaseName(), inputStream1);
                         // Every table listed by the import config is restored from the same
                         // decompressed stream.
                         for (String table : importConfig.tables) {
                             dataJsonImporter.restoreTable(importConfig.db, table, null);
                         }
+                        daoDb.setTransactionSuccessful();
                         try {
                             inputStream.close();
                             inputStream1.close();
@@ -190,6 +194,7 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                     Log.e("DataExporter", e.getMessage(), e);
                     emitter.onNext(false);
                 } finally {
+                    daoDb.endTransaction();
                     if (inputStream != null) {
                         try {
                             inputStream.close();

@@ -12,6 +12,7 @@ import com.caldalia.diarynotes.backup.BackupTestSupport.Events;
 import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
 import com.caldalia.diarynotes.service.LocalBackupService;
 import com.caldalia.diarynotes.service.UploadService;
+import com.caldalia.diarynotes.utils.BackupUtils;
 import com.caldalia.diarynotes.utils.SPUtils;
 import com.caldalia.diarynotes.view.dialog.NewUserWealDialog;
 
@@ -24,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.caldalia.diarynotes.backup.BackupTestSupport.await;
 import static com.caldalia.diarynotes.backup.BackupTestSupport.login;
@@ -95,6 +100,18 @@ public class BackUpActivityTest {
         await(() -> ShadowToast.showedToast("恢复成功") || ShadowToast.showedToast("出错"));
         assertTrue(ShadowToast.showedToast("恢复成功"));
         assertNull(bookName(2));
+        assertEquals("一", bookName(1));
+    }
+
+    @Test
+    public void aBackupThatFailsToImportKeepsTheBooks() throws Exception {
+        freshDb(0);
+        addBook(1, "一", 0);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken");
+        dir.mkdirs();
+        Files.write(new File(dir, "book_db.json").toPath(), "{\"BookInfo\":[".getBytes(StandardCharsets.UTF_8));
+        BackupUtils.getInstance().restoreDbDataFromSdCard(RuntimeEnvironment.getApplication(), dir.getPath());
+        await(() -> ShadowToast.showedToast("数据解析异常"));
         assertEquals("一", bookName(1));
     }
 
