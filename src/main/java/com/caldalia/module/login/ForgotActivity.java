@@ -295,7 +295,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
 
         if (checkInputInvalid(account, password)) {
             if (from == 0) {
-                doRegister(account, password);
+                doRegister(account, password, captcha);
             } else {
                 doForget(account, password, captcha);
             }
@@ -334,7 +334,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 .build();
     }
 
-    private void doRegister(final String account, final String password) {
+    private void doRegister(final String account, final String password, String captcha) {
         final User currentUser = new User();
         currentUser.setAccount(account);
         currentUser.setUsername(account);
@@ -344,6 +344,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
         RegisterRequestBean registerRequestBean = new RegisterRequestBean();
         registerRequestBean.account = account;
         registerRequestBean.password = MD5Util.getMD5Str(password);
+        registerRequestBean.captcha = captcha;
 
         LoginLoadingDialog.showDialog(this);
         OkGoBuilder.getInstance().Builder().url(
