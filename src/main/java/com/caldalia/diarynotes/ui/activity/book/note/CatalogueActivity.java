@@ -259,7 +259,12 @@ public class CatalogueActivity extends BaseActivity implements OnRefreshListener
 
             MHolder(View view) {
                 super(view);
-
+                selectIv = view.findViewById(R.id.item_select_iv);
+                editIv = view.findViewById(R.id.item_edit_iv);
+                moveIv = view.findViewById(R.id.item_move_iv);
+                nameTv = view.findViewById(R.id.item_name_tv);
+                countTv = view.findViewById(R.id.item_count_tv);
+                bgFl = view.findViewById(R.id.item_bg_fl);
             }
         }
 
