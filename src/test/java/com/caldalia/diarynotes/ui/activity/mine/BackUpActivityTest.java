@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldalia.diarynotes.R;
 import com.caldalia.diarynotes.backup.BackupTestSupport;
 import com.caldalia.diarynotes.backup.BackupTestSupport.Events;
+import com.caldalia.diarynotes.db.bean.BookInfoBean;
 import com.caldalia.diarynotes.db.manager.BookInfoBeanDbManager;
 import com.caldalia.diarynotes.service.LocalBackupService;
 import com.caldalia.diarynotes.service.UploadService;
@@ -73,8 +74,8 @@ public class BackUpActivityTest {
     }
 
     private static String bookName(long id) {
-        return BookInfoBeanDbManager.getInstance().findBookInfoBeanById(id) == null ? null
-                : BookInfoBeanDbManager.getInstance().findBookInfoBeanById(id).getBookName();
+        BookInfoBean book = BookInfoBeanDbManager.getInstance().findBookInfoBeanById(id);
+        return book == null ? null : book.getBookName();
     }
 
     @Test
