@@ -494,13 +494,13 @@ public class SyncDataService extends Service {
                         FileUtils.unzip(zipPath, unZipPath);
 
                         //载入全量数据
-                        SQLiteDatabase sqLiteDatabase = DaoManager.getInstance().getSQLiteDatabase();
+                        // The DAOs' own connection, so the clear and the import share one
+                        // transaction and a failed import keeps the old rows.
+                        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
                         // Existing rows are cleared first, so the import does not merge the
-                        // snapshot with stale local rows; both share one transaction on the DAOs'
-                        // connection, so a failed import keeps them.
-                        SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
-                        daoDb.beginTransaction();
-                        OwnBackUpUtil.clearData(daoDb);
+                        // snapshot with stale local rows.
+                        sqLiteDatabase.beginTransaction();
+                        OwnBackUpUtil.clearData(sqLiteDatabase);
                         //从解压目录导入数据
                         File file = new File(unZipPath);
                         ImportConfig importConfig = OwnBackUpUtil.getImportConfig(sqLiteDatabase, file);
@@ -509,12 +509,12 @@ public class SyncDataService extends Service {
                             for (String table : importConfig.tables) {
                                 jsonRestored.restoreTable(importConfig.db, table, null);
                             }
-                            daoDb.setTransactionSuccessful();
+                            sqLiteDatabase.setTransactionSuccessful();
                         } catch (Exception exception) {
                             e.onError(exception);
                             Log.e("DataExporter", exception.getMessage(), exception);
                         } finally {
-                            daoDb.endTransaction();
+                            sqLiteDatabase.endTransaction();
                         }
                         e.onNext(true);
                         e.onComplete();

@@ -216,9 +216,9 @@ public class BackupUtils {
             }
         });
         //移除原来数据
-        SQLiteDatabase sqLiteDatabase = DaoManager.getInstance().getSQLiteDatabase();
-        // The task clears the tables in the import's transaction, so imported rows never mix with
-        // old ones, and an import that fails leaves the old rows.
+        // The DAOs' own connection: the task clears the tables in the import's transaction on it,
+        // so imported rows never mix with old ones, and an import that fails leaves the old rows.
+        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
         ImportConfig config = getImportConfig(sqLiteDatabase, new File(path));
         task.execute(config);
     }

@@ -1,15 +1,14 @@
 package com.caldalia.diarynotes.utils.backup;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.caldalia.diarynotes.db.util.DaoManager;
 import com.caldalia.diarynotes.utils.BackupUtils;
 
 /**
  * Empties the four tables and restores the configured ones from directory/databaseName.json in the
- * background, in one transaction on the DAOs' connection, and reports the outcome to the callback.
+ * background, in one transaction on config.db (the DAOs' connection), and reports the outcome to the
+ * callback.
  */
 public class ImportDataTask extends AsyncTask<ImportConfig, Void, Boolean> {
 
@@ -22,21 +21,20 @@ public class ImportDataTask extends AsyncTask<ImportConfig, Void, Boolean> {
     @Override
     protected Boolean doInBackground(ImportConfig... configs) {
         ImportConfig config = configs[0];
-        SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
-        daoDb.beginTransaction();
+        config.db.beginTransaction();
         try {
-            BackupUtils.clearData(daoDb);
+            BackupUtils.clearData(config.db);
             DataJsonImporter importer = new DataJsonImporter(config.db, config.getDatabaseName(), config.directory);
             for (String table : config.tables) {
                 importer.restoreTable(config.db, table, null);
             }
-            daoDb.setTransactionSuccessful();
+            config.db.setTransactionSuccessful();
             return true;
         } catch (Exception e) {
             Log.e("DataImporter", e.getMessage(), e);
             return false;
         } finally {
-            daoDb.endTransaction();
+            config.db.endTransaction();
         }
     }
 

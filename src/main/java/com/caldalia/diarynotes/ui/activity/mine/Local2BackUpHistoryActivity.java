@@ -156,12 +156,11 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                SQLiteDatabase db = DaoManager.getInstance().getSQLiteDatabase();
+                // The DAOs' own connection, so the clear and the import share one transaction.
+                SQLiteDatabase db = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
                 ImportConfig importConfig = BackupUtils.getImportConfig(db, null);
                 InputStream inputStream = null;
-                // The clear and the import share one transaction on the DAOs' connection.
-                SQLiteDatabase daoDb = (SQLiteDatabase) DaoManager.getInstance().getSession().getDatabase().getRawDatabase();
-                daoDb.beginTransaction();
+                db.beginTransaction();
                 try {
                     // The file is opened through its MediaStore id, not a file path. A null stream
                     // emits false and imports nothing.
@@ -170,14 +169,14 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                         InputStream inputStream1 = unzipToStringInputStream(inputStream);
                         // Existing data is cleared before the import, so the restored tables start empty
                         // instead of being merged with current rows; a failed import rolls it back.
-                        BackupUtils.clearData(daoDb);
+                        BackupUtils.clearData(db);
                         DataJsonImporter dataJsonImporter = new DataJsonImporter(importConfig.db, importConfig.getDatabaseName(), inputStream1);
                         // Every table listed by the import config is restored from the same
                         // decompressed stream.
                         for (String table : importConfig.tables) {
                             dataJsonImporter.restoreTable(importConfig.db, table, null);
                         }
-                        daoDb.setTransactionSuccessful();
+                        db.setTransactionSuccessful();
                         try {
                             inputStream.close();
                             inputStream1.close();
@@ -194,7 +193,7 @@ public class Local2BackUpHistoryActivity extends BaseActivity {
                     Log.e("DataExporter", e.getMessage(), e);
                     emitter.onNext(false);
                 } finally {
-                    daoDb.endTransaction();
+                    db.endTransaction();
                     if (inputStream != null) {
                         try {
                             inputStream.close();
